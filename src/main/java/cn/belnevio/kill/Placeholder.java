@@ -1,0 +1,4 @@
+package cn.belnevio.kill;
+
+final class Placeholder {
+}

@@ -1,0 +1,60 @@
+package cn.solratra.update;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import cn.solratra.base.net.DownloadInfo;
+import cn.solratra.base.util.LogUtil;
+
+/**
+ * <b>升级下载的处理类DialogDownloadHandler</b><br/>
+ * <p>
+ * 通过ProgressDialog显示下载进度
+ * </p>
+ */
+final class DialogDownloadHandler extends Handler {
+
+	private final ProgressDialog dialog;
+	private final Context context;
+	private Bundle data;
+
+	private final DownloadInfo task;
+
+	private UpdateManager manager;
+
+	DialogDownloadHandler(UpdateManager manager, ProgressDialog pd,
+			DownloadInfo task, Context context) {
+		super();
+		this.manager = manager;
+		this.dialog = pd;
+		this.task = task;
+		this.context = context;
+	}
+
+	@Override
+	public void handleMessage(Message message) {
+		// 接收消息并且去更新UI线程上的控件
+		switch (message.what) {
+		case 1:
+			LogUtil.debug("UpdateLib", "downHandler DOWNLOAD_INPROCESS");
+			data = message.getData();
+			dialog.setProgress(data.getInt("downloadedPercent"));
+			break;
+		case 3:
+			LogUtil.debug("UpdateLib", "downHandler DOWNLOAD_FINISHED");
+			dialog.setProgress(10000);
+			dialog.setMessage("下载完成！");
+			Uri uri = Uri.fromFile(task.getFile());
+			Intent it = new Intent(Intent.ACTION_VIEW);
+			it.setDataAndType(uri, "application/vnd.android.package-archive");
+			context.startActivity(it);
+			dialog.dismiss();
+			break;
+		}
+	}
+}

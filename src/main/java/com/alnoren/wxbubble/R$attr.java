@@ -1,0 +1,5 @@
+package com.alnoren.wxbubble;
+
+public final class R$attr {
+    public R$attr() {}
+}

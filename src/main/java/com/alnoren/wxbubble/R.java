@@ -1,0 +1,4 @@
+package com.alnoren.wxbubble;
+
+public final class R {
+}

@@ -1,0 +1,150 @@
+package com.alnoren.wxbubble.core;
+
+import a.a.j;
+import a.a.m;
+import a.a.o;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import com.alnoren.wxbubble.config.BubbleStyle;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.StringTokenizer;
+
+import org.xml.sax.InputSource;
+
+public final class ConfigLoader
+{
+  public static final String[] themeFileNames = { "chatfrom_bg_normal.9.png", "chatfrom_bg_pressed.9.png", "chatfrom_bg_voice_normal.9.png", "chatfrom_bg_voice_playing.9.png", "chatfrom_bg_voice_pressed.9.png", "chatto_bg_normal.9.png", "chatto_bg_pressed.9.png", "chatto_bg_voice_normal.9.png", "chatto_bg_voice_playing.9.png", "chatto_bg_voice_pressed.9.png" };
+  private static ConfigLoader instance;
+  private Context context;
+  private List items;
+
+  private ConfigLoader(Context context)
+  {
+    this.items = new ArrayList();
+    this.context = context;
+    loadThemes(context);
+  }
+
+  public static ConfigLoader getInstance(Context context)
+  {
+    if (instance == null)
+      instance = new ConfigLoader(context);
+    return instance;
+  }
+
+  public final List getItems()
+  {
+    return this.items;
+  }
+
+  private static String stripExtension(String fileName)
+  {
+    return fileName.substring(0, fileName.indexOf("."));
+  }
+
+  private void loadThemes(Context context)
+  {
+    try
+    {
+      String xml = readConfigResource(context);
+      a.a.b.c builder = new a.a.b.c();
+      String encoding = null;
+      String trimmed = xml.trim();
+      // Take the encoding from the XML declaration, if one is given
+      if (trimmed.startsWith("<?xml"))
+      {
+        String declaration = trimmed.substring(0, trimmed.indexOf("?>"));
+        StringTokenizer tokenizer = new StringTokenizer(declaration, " =\"'");
+        while (tokenizer.hasMoreTokens())
+        {
+          String token = tokenizer.nextToken();
+          if ("encoding".equals(token))
+          {
+            if (!tokenizer.hasMoreTokens())
+              break;
+            encoding = tokenizer.nextToken();
+            break;
+          }
+        }
+      }
+      StringReader reader = new StringReader(xml);
+      InputSource source = new InputSource(reader);
+      source.setEncoding(encoding);
+      j document = builder.a(source);
+      if (document.j() == null)
+        document.c(encoding);
+      Iterator iterator = document.h().h().iterator();
+      while (iterator.hasNext())
+      {
+        BubbleStyle style = new BubbleStyle();
+        o element = (o)iterator.next();
+        style.setName(element.c("name"));
+        style.setBillId(context.getResources().getIdentifier(element.c("bill"), "drawable", context.getPackageName()));
+        String prefix = element.c("prefix");
+        style.setPrefix(prefix);
+        Resources resources = context.getResources();
+        String normalName = prefix + stripExtension(themeFileNames[0]);
+        int normalId = resources.getIdentifier(normalName, "raw", context.getPackageName());
+        style.setChatFromNormalId(normalId);
+        style.setChatFromPressedId(context.getResources().getIdentifier(prefix + stripExtension(themeFileNames[1]), "raw", context.getPackageName()));
+        style.setChatFromVoiceNormalId(context.getResources().getIdentifier(prefix + stripExtension(themeFileNames[2]), "raw", context.getPackageName()));
+        style.setChatFromVoicePlayingId(context.getResources().getIdentifier(prefix + stripExtension(themeFileNames[3]), "raw", context.getPackageName()));
+        style.setChatFromVoicePressedId(context.getResources().getIdentifier(prefix + stripExtension(themeFileNames[4]), "raw", context.getPackageName()));
+        style.setChatToNormalId(context.getResources().getIdentifier(prefix + stripExtension(themeFileNames[5]), "raw", context.getPackageName()));
+        style.setChatToPressedId(context.getResources().getIdentifier(prefix + stripExtension(themeFileNames[6]), "raw", context.getPackageName()));
+        style.setChatToVoiceNormalId(context.getResources().getIdentifier(prefix + stripExtension(themeFileNames[7]), "raw", context.getPackageName()));
+        style.setChatToVoicePlayingId(context.getResources().getIdentifier(prefix + stripExtension(themeFileNames[8]), "raw", context.getPackageName()));
+        style.setChatToVoicePressedId(context.getResources().getIdentifier(prefix + stripExtension(themeFileNames[9]), "raw", context.getPackageName()));
+        this.items.add(style);
+      }
+    }
+    catch (m e)
+    {
+      e.printStackTrace();
+    }
+  }
+
+  private static String readConfigResource(Context context)
+  {
+    InputStream input = null;
+    String result;
+    try
+    {
+      input = context.getResources().openRawResource(2131034252);
+      ByteArrayOutputStream output = new ByteArrayOutputStream();
+      byte[] buffer = new byte[1024];
+      int read;
+      while ((read = input.read(buffer)) != -1)
+        output.write(buffer, 0, read);
+      output.flush();
+      result = output.toString();
+    }
+    catch (IOException e)
+    {
+      e.printStackTrace();
+      result = null;
+    }
+    finally
+    {
+      if (input != null)
+        try
+        {
+          input.close();
+        }
+        catch (IOException closeError)
+        {
+          closeError.printStackTrace();
+        }
+    }
+    return result;
+  }
+}

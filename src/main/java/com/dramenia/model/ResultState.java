@@ -1,0 +1,11 @@
+package com.dramenia.model;
+
+public enum ResultState {
+
+        Sending,
+
+        Fail,
+
+        OK;
+
+}

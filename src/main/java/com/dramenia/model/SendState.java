@@ -1,0 +1,7 @@
+package com.dramenia.model;
+
+public enum SendState {
+    PureSending,
+    PureFail,
+    Other
+}

@@ -1,0 +1,6 @@
+package com.umeng.api.a;
+
+public enum e
+{
+  SINA, TENC, RENR;
+}

@@ -1,0 +1,40 @@
+package com.umeng.api.a;
+
+import android.content.Context;
+import android.location.Location;
+import android.os.AsyncTask;
+import android.os.Message;
+
+import java.util.List;
+
+final class j extends AsyncTask
+{
+  private c b;
+  private Context a;
+
+  public j(c helper, Context context)
+  {
+    this.b = helper;
+    this.a = context;
+  }
+
+  @Override
+  protected final Object doInBackground(Object... locations) {
+    List addresses;
+    Location[] tmps = (Location[])locations;
+    if ((tmps != null) && (((Location[])tmps).length > 0)) {
+      Location location = ((Location[])tmps)[0];
+      addresses = m.a(this.a, location);
+      if ((addresses == null) || (addresses.size() <= 0))
+      {
+        Message.obtain(this.b.d_3, 21, this.b.j).sendToTarget();
+      } else {
+        String address = (String)addresses.get(0);
+        Message.obtain(this.b.d_3, 2, address).sendToTarget();
+      }
+    } else {
+      Message.obtain(this.b.d_3, 21, this.b.j).sendToTarget();
+    }
+    return null;
+  }
+}

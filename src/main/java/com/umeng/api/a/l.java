@@ -1,0 +1,6 @@
+package com.umeng.api.a;
+
+public enum l
+{
+  UPDATED, REPEATED, FILE_TO_LARGE, NETWORK_UNAVAILABLE, SEND_TIME_EXTENDS_LIMIT;
+}

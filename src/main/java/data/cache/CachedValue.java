@@ -1,0 +1,5 @@
+package data.cache;
+
+public interface CachedValue {
+
+}

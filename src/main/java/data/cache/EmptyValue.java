@@ -1,0 +1,5 @@
+package data.cache;
+
+final class EmptyValue implements CachedValue {
+
+}

@@ -1,0 +1,5 @@
+package data.cache;
+
+public interface ValueProvider {
+	public CachedValue getValue();
+}
