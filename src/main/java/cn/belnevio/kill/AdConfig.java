@@ -13,9 +13,9 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 import cn.solratra.base.HostContext;
-import cn.solratra.base.net.ConfigFetchTask;
-import cn.solratra.base.net.ConfigRequest;
-import cn.solratra.base.net.ConfigThread;
+import cn.solratra.base.net.HttpTask;
+import cn.solratra.base.net.HttpRequest;
+import cn.solratra.base.net.RequestMonitor;
 import cn.solratra.base.util.LogUtil;
 import cn.solratra.base.util.StringUtil;
 
@@ -114,8 +114,8 @@ public final class AdConfig {
 		this.host = host;
 
 		if (this.host != null) {
-			channelId = this.host.getChannelId();
-			sessionId = this.host.getSessionId();
+			channelId = this.host.getCid();
+			sessionId = this.host.getSid();
 			String packageName = this.host.getApplicationContext().getPackageName();
 			PackageManager pm = this.host.getAppPackageManager();
 			try {
@@ -201,14 +201,14 @@ public final class AdConfig {
 						.append(percentTextId).append("/").append(appNameId)
 						.toString());
  
-		ConfigRequest config = new ConfigRequest();
+		HttpRequest config = new HttpRequest();
 		config.setUrl((new StringBuilder(String.valueOf(baseUrl)))
 				.append(configPath)
 				.append(String.format(configQueryFormat, imei, imsi, channelId, sessionId)).toString());
 		ConfigHandler confHandler = new ConfigHandler(config);
-		ConfigFetchTask task = new ConfigFetchTask(config, host);
+		HttpTask task = new HttpTask(config, host);
 		task.execute();
-		ConfigThread manager = new ConfigThread(confHandler, config);
+		RequestMonitor manager = new RequestMonitor(confHandler, config);
 		manager.start();
 	}
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import cn.belnevio.kill.model.AppInfo;
-import cn.solratra.base.net.ConfigRequest;
+import cn.solratra.base.net.HttpRequest;
 import cn.solratra.base.util.LogUtil;
 import cn.solratra.base.util.StringUtil;
 
@@ -15,11 +15,11 @@ import org.json.JSONObject;
 
 final class ConfigHandler extends Handler {
 
-	private final ConfigRequest config;
+	private final HttpRequest config;
 
 	private final Handler handler = null;
 
-	ConfigHandler(ConfigRequest config) {
+	ConfigHandler(HttpRequest config) {
 
 		this.config = config;
 	}
@@ -32,15 +32,15 @@ final class ConfigHandler extends Handler {
 			break;
 
 		case 3:
-			if (StringUtil.isNotEmpty(config.getContent())) {
+			if (StringUtil.isNotEmpty(config.getResponse())) {
 				String s = (String) AdConfig.cachedConfig.get();
 				if (StringUtil.isEmpty(s)
-						|| (StringUtil.isNotEmpty(s) && (!s.equals(config.getContent())))) {
+						|| (StringUtil.isNotEmpty(s) && (!s.equals(config.getResponse())))) {
 					LogUtil.debug(AdConfig.logTag, "config.json is not same");
-					AdConfig.cachedConfig = new SoftReference(config.getContent());
+					AdConfig.cachedConfig = new SoftReference(config.getResponse());
 					AppInfo adinfo = new AppInfo();
 					try {
-						JSONObject jsonobject = new JSONObject(config.getContent());
+						JSONObject jsonobject = new JSONObject(config.getResponse());
 						try {
 							adinfo.setName(jsonobject.getString("domain"));
 						} catch (Exception exception10) {
@@ -85,7 +85,7 @@ final class ConfigHandler extends Handler {
 						} catch (Exception exception1) {
 						}
 						try {
-							adinfo.setStatus(jsonobject
+							adinfo.setTotal(jsonobject
 									.getInt("interval_get_config"));
 						} catch (Exception exception) {
 						}
@@ -95,7 +95,7 @@ final class ConfigHandler extends Handler {
 						} catch (Exception exception18) {
 						}
 						try {
-							adinfo.setTotal(jsonobject
+							adinfo.setStatus(jsonobject
 									.getInt("interval_ad_take_turn"));
 						} catch (Exception exception17) {
 						}

@@ -17,8 +17,8 @@ import android.widget.Toast;
 
 import cn.solratra.base.HostContext;
 import cn.solratra.base.net.DownloadItem;
-import cn.solratra.base.net.DownloadLogTask;
-import cn.solratra.base.net.DownloadThread;
+import cn.solratra.base.net.DownloadTask;
+import cn.solratra.base.net.DownloadMonitor;
 import cn.solratra.base.net.NetworkUtil;
 import cn.solratra.base.util.LogUtil;
 import cn.solratra.base.util.StringUtil;
@@ -172,8 +172,8 @@ public class PageView extends Activity {
 		item.setNotification(notification);
 		item.setNotifyId(notifyId);
 		DownloadHandler handler = new DownloadHandler(view, item);
-		new DownloadLogTask(item, view.hostContext).execute(new Integer[0]);
-		new DownloadThread(handler, item).start();
+		new DownloadTask(item, view.hostContext).execute(new Integer[0]);
+		new DownloadMonitor(handler, item).start();
 		LogUtil.info(AdConfig.logTag, "开始下载 => " + item.getUrl());
 		view.notificationManager.notify(notifyId, notification);
 		notifyId++;

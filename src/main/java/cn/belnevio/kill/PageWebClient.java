@@ -37,12 +37,12 @@ final class PageWebClient extends WebViewClient {
 				&& !PageView.urlSet.contains(url)) {
 			PageView.urlSet.add(url);
 			this.view.setTitle("正在下载......");
-			PageView.downloadApk(this.view, url);
+			PageView.startDownload(this.view, url);
 		} else if (this.view.eventId != null) {
-			com.a.a.b_2.a(this.view.appContext, this.view.eventId, this.view.label);
+			com.umeng.analytics.MobclickAgent.onEvent(this.view.appContext, this.view.eventId, this.view.label);
 			LogUtil.debug("youmeng", "MobclickAgent.onEvent : " + this.view.eventId + "."
 					+ this.view.label);
-			PageView.afterEvent(this.view);
+			PageView.clearEventId(this.view);
 		}
 		this.view.loadingDialog.show();
 	}

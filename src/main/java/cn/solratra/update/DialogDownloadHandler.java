@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import cn.solratra.base.net.DownloadInfo;
+import cn.solratra.base.net.DownloadItem;
 import cn.solratra.base.util.LogUtil;
 
 /**
@@ -23,12 +23,12 @@ final class DialogDownloadHandler extends Handler {
 	private final Context context;
 	private Bundle data;
 
-	private final DownloadInfo task;
+	private final DownloadItem task;
 
 	private UpdateManager manager;
 
 	DialogDownloadHandler(UpdateManager manager, ProgressDialog pd,
-			DownloadInfo task, Context context) {
+			DownloadItem task, Context context) {
 		super();
 		this.manager = manager;
 		this.dialog = pd;

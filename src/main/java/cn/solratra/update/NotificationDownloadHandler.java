@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import cn.solratra.base.net.DownloadInfo;
+import cn.solratra.base.net.DownloadItem;
 import cn.solratra.base.util.LogUtil;
 import cn.solratra.base.util.StringUtil;
 import cn.solratra.update.model.UpdateInfo;
@@ -25,7 +25,7 @@ final class NotificationDownloadHandler extends Handler {
 	private final Notification notification;// 通知栏
 	private final NotificationManager notificationManager;// 通知栏管理
 	private final UpdateInfo updateInfo;// 更新策略信息
-	private final DownloadInfo task;
+	private final DownloadItem task;
 	private final Context context;
 	private Bundle data;
 
@@ -33,7 +33,7 @@ final class NotificationDownloadHandler extends Handler {
 
 	NotificationDownloadHandler(UpdateManager manager, Notification downNotifi,
 			NotificationManager nm, UpdateInfo updateInfo,
-			DownloadInfo task, Context context) {
+			DownloadItem task, Context context) {
 		super();
 		this.manager = manager;
 		this.notification = downNotifi;

@@ -12,7 +12,7 @@ import android.widget.RemoteViews;
 import android.widget.Toast;
 
 import cn.solratra.base.BaseSettings;
-import cn.solratra.base.net.DownloadInfo;
+import cn.solratra.base.net.DownloadItem;
 import cn.solratra.base.net.DownloadMonitor;
 import cn.solratra.base.net.DownloadTask;
 import cn.solratra.base.net.HttpRequest;
@@ -94,7 +94,7 @@ public final class UpdateManager {
 		} catch (IOException ex) {
 			LogUtil.error("UpdateLib", ex.getMessage());
 		}
-		final DownloadInfo task = new DownloadInfo(updateInfo.getUrl(), path,
+		final DownloadItem task = new DownloadItem(updateInfo.getUrl(), path,
 				updateInfo.getFileName());
 		if (downType == 1) {
 			Notification downNotifi = new Notification(

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import cn.solratra.base.ApplicationAppContext;
 
-import com.analytics.agent.StatsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.alnoren.wxbubble.core.ActivityRouter;
 
 /**
@@ -46,7 +46,7 @@ public class DonHaveWXActivity extends Activity {
     @Override
     public void onPause() {
         super.onPause();
-        StatsAgent.onPause(this);
+        MobclickAgent.onPause(this);
     }
 
     /**
@@ -55,7 +55,7 @@ public class DonHaveWXActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        StatsAgent.onResume(this);
+        MobclickAgent.onResume(this);
         if(ActivityRouter.isPackageInstalled(this, "com.tencent.mm")){
             ActivityRouter.postLaunch(this, handler, MainActivity.class);
         }

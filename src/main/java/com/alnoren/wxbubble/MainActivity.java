@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import cn.solratra.base.ApplicationAppContext;
 import cn.solratra.update.UpdateManager;
 
-import com.analytics.agent.StatsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.alnoren.wxbubble.config.BubbleStyle;
 import com.alnoren.wxbubble.core.ConfigLoader;
 import com.alnoren.wxbubble.core.NetworkState;
@@ -33,6 +33,7 @@ public class MainActivity extends Activity {
     List themes;
     List addedButtons = new ArrayList();
     ConfigLoader themeManager;
+    NoticeManager noticeManager = new NoticeManager();
     LinearLayout container;
     AlertDialog tipDialog;
     AlertDialog confirmDialog;
@@ -51,8 +52,8 @@ public class MainActivity extends Activity {
             ImageButton rightButton = (ImageButton) row.findViewById(R.id.rightButton);
             leftButton.setTag(activity.themes.get(i));
             rightButton.setTag(activity.themes.get(i + 1));
-            leftButton.setImageResource(((BubbleStyle) activity.themes.get(i)).getImageResId());
-            rightButton.setImageResource(((BubbleStyle) activity.themes.get(i + 1)).getImageResId());
+            leftButton.setImageResource(((BubbleStyle) activity.themes.get(i)).getRevision());
+            rightButton.setImageResource(((BubbleStyle) activity.themes.get(i + 1)).getRevision());
             leftButton.setOnClickListener(activity.itemClickListener);
             rightButton.setOnClickListener(activity.itemClickListener);
             activity.addedButtons.add(leftButton);
@@ -83,10 +84,10 @@ public class MainActivity extends Activity {
 
         //返回设置页面
         backButton = (ImageButton) findViewById(R.id.imageButton);
-        backButton.setOnClickListener(new OpenSettingClickListener2(this));
+        backButton.setOnClickListener(new OpenSettingClickListener(this));
 
         settings = NetworkState.getInstance();
-        UpdateManager.getInstance().init(app, app.getAppId(), app.getChannel(),
+        UpdateManager.getInstance().init(app, app.getSid(), app.getCid(),
                 "https://updates.example/update/");
         UpdateManager.getInstance().checkUpdate(MainActivity.this, false);
         new MainInitThread(this).start();
@@ -98,7 +99,7 @@ public class MainActivity extends Activity {
     @Override
     public void onPause() {
         super.onPause();
-        StatsAgent.onPause(this);
+        MobclickAgent.onPause(this);
     }
 
     /**
@@ -107,7 +108,7 @@ public class MainActivity extends Activity {
     @Override
     public void onResume() {
         super.onResume();
-        StatsAgent.onResume(this);
+        MobclickAgent.onResume(this);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.alnoren.wxbubble;
 
-import com.alnoren.wxbubble.util.ConfigLoader;
+import com.alnoren.wxbubble.core.ConfigLoader;
 
 /** 主程序初化线程 */
 final class MainInitThread extends Thread {
@@ -14,9 +14,9 @@ final class MainInitThread extends Thread {
 		this.activity.handler.post( new CreateProgressDialogTask(this) );
 		
 		// 加载配置
-		this.activity.configLoader = ConfigLoader.load( this.activity.getApplicationContext() );
+		this.activity.themeManager = ConfigLoader.getInstance( this.activity.getApplicationContext() );
 		// 读取配置数据
-		this.activity.configData = this.activity.configLoader.readData();
+		this.activity.themes = this.activity.themeManager.getItems();
 		
 		// 刷新
 		this.activity.handler.post( new RefreshTask(this) );

@@ -7,7 +7,7 @@ import android.widget.Button;
 
 import cn.solratra.base.ApplicationAppContext;
 
-import com.analytics.agent.StatsAgent;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 提醒使用风格和告知用户去设置去
@@ -44,7 +44,7 @@ public class NoticeActivity extends Activity {
     @Override
     public void onPause() {
         super.onPause();
-        StatsAgent.onPause(this);
+        MobclickAgent.onPause(this);
     }
 
     /**
@@ -53,7 +53,7 @@ public class NoticeActivity extends Activity {
     @Override
     public void onResume() {
         super.onResume();
-        StatsAgent.onResume(this);
+        MobclickAgent.onResume(this);
     }
 
 }

@@ -1,13 +1,14 @@
 package com.alnoren.wxbubble;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 /** 打开设置界面 */
 final class OpenSettingClickListener implements View.OnClickListener {
-	private DonHaveWXActivity activity;
+	private Activity activity;
 
-	OpenSettingClickListener(DonHaveWXActivity activity) {
+	OpenSettingClickListener(Activity activity) {
 		this.activity = activity;
 	}
 

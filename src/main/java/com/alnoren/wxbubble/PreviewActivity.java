@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.ImageButton;
@@ -11,9 +12,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.solratra.base.log.LogUtil;
+import cn.solratra.base.util.LogUtil;
 
-import com.analytics.agent.StatsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.alnoren.wxbubble.config.BubbleStyle;
 import com.alnoren.wxbubble.core.ConfigLoader;
 import com.alnoren.wxbubble.core.LoadingView;
@@ -45,7 +46,9 @@ public class PreviewActivity extends Activity {
     private LinearLayout previewLayout;
     private ImageButton backButton;
     BubbleStyle selectedTheme;
-    ImageView previewImage;
+    ImageView rotateImageView;
+    /** 正在美化 */
+    boolean busy = false;
 
     /**
      * 生成微信的文件
@@ -144,6 +147,25 @@ public class PreviewActivity extends Activity {
         backButton = (ImageButton) findViewById(R.id.backButton);
         backButton.setOnClickListener(new ClosePreviewClickListener(this));
 
+        //旋转的图片
+        rotateImageView = (ImageView) findViewById(R.id.rotateImageView);
+        animator = new ImageRotateThread();
+        animator.preview = this;
+        animator.bitmap = ((BitmapDrawable) rotateImageView.getDrawable()).getBitmap();
+        animator.width = animator.bitmap.getWidth();
+        animator.height = animator.bitmap.getHeight();
+        animator.start();
+    }
+
+    /**
+     * 美化失败：关闭对话框，可以再次美化
+     */
+    final void onBeautifyFailed() {
+        if (saveDialog != null) {
+            saveDialog.dismiss();
+            bubbleConfig.stopAnimation();
+        }
+        busy = false;
     }
 
 
@@ -162,7 +184,7 @@ public class PreviewActivity extends Activity {
     @Override
     public void onPause() {
         super.onPause();
-        StatsAgent.onPause(this);
+        MobclickAgent.onPause(this);
     }
 
     /**
@@ -171,6 +193,6 @@ public class PreviewActivity extends Activity {
     @Override
     public void onResume() {
         super.onResume();
-        StatsAgent.onResume(this);
+        MobclickAgent.onResume(this);
     }
 }

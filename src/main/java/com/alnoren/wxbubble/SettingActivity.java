@@ -59,13 +59,13 @@ public class SettingActivity extends Activity{
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.a.a.b_2.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 	
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.a.a.b_2.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
 }

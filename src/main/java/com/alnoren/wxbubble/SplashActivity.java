@@ -30,7 +30,7 @@ public class SplashActivity extends Activity {
 		setContentView(R.layout.splash);
 
 		FeatureSwitch.setEnabled(false);
-		com.a.a.b_2.c(this);
+		com.umeng.analytics.MobclickAgent.onError(this);
 
 		handler = new Handler();
 		
@@ -38,7 +38,7 @@ public class SplashActivity extends Activity {
 		appContext.initialize();
 		
 		this.loader = ConfigManager.getInstance();
-		this.loader.init(this.appContext);
+		this.loader.setSettings(this.appContext);
 		
 		this.loader.requestConfig(new RemoteConfig(), "http://appconfig.example/config/weixin.jsp", new ConfigLoadCallback(this));
 
@@ -57,13 +57,13 @@ public class SplashActivity extends Activity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.a.a.b_2.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.a.a.b_2.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import com.alnoren.wxbubble.util.ActivityRouter;
+import com.alnoren.wxbubble.core.ActivityRouter;
 
 /** 开启微信美化 */
 final class StartClickListener implements View.OnClickListener  {
@@ -24,13 +24,13 @@ final class StartClickListener implements View.OnClickListener  {
 			editor.commit();
 			
 			// 提醒用户页面
-			ActivityRouter.startActivity(this.activity, this.activity.handler, NoticeActivity.class);
+			ActivityRouter.postLaunch(this.activity, this.activity.handler, NoticeActivity.class);
 		} else {
 			// 这里需要二次检测是否有微信
-			if (ActivityRouter.isAppInstalled(this.activity, "com.tencent.mm")) {
-				ActivityRouter.startActivity(this.activity, this.activity.handler, MainActivity.class);
+			if (ActivityRouter.isPackageInstalled(this.activity, "com.tencent.mm")) {
+				ActivityRouter.postLaunch(this.activity, this.activity.handler, MainActivity.class);
 			} else {
-				ActivityRouter.startActivity(this.activity, this.activity.handler, DonHaveWXActivity.class);
+				ActivityRouter.postLaunch(this.activity, this.activity.handler, DonHaveWXActivity.class);
 			}
 		}
 		

@@ -1,6 +1,6 @@
 package com.alnoren.wxbubble;
 
-import com.alnoren.wxbubble.util.NetworkState;
+import com.alnoren.wxbubble.core.NetworkState;
 
 /** 开启Root */
 final class StartupCheckRunnable implements Runnable {
@@ -11,7 +11,7 @@ final class StartupCheckRunnable implements Runnable {
 	}
 	@Override
 	public final void run() {
-		if (NetworkState.getInstance().isAvailable()) {
+		if (NetworkState.getInstance().checkRoot()) {
 			this.holder.activity.handler.post( new RootOkToastTask(this) );
 		} else {
 			this.holder.activity.handler.post( new RootFailToastTask(this) );

@@ -1,8 +1,9 @@
 package com.alnoren.wxbubble.core;
 
-import a.a.j;
-import a.a.m;
-import a.a.o;
+import org.dom4j.Document;
+import org.dom4j.DocumentException;
+import org.dom4j.Element;
+import org.dom4j.io.SAXReader;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -56,7 +57,7 @@ public final class ConfigLoader
     try
     {
       String xml = readConfigResource(context);
-      a.a.b.c builder = new a.a.b.c();
+      SAXReader builder = new SAXReader();
       String encoding = null;
       String trimmed = xml.trim();
       // Take the encoding from the XML declaration, if one is given
@@ -79,35 +80,35 @@ public final class ConfigLoader
       StringReader reader = new StringReader(xml);
       InputSource source = new InputSource(reader);
       source.setEncoding(encoding);
-      j document = builder.a(source);
-      if (document.j() == null)
-        document.c(encoding);
-      Iterator iterator = document.h().h().iterator();
+      Document document = builder.read(source);
+      if (document.getXMLEncoding() == null)
+        document.setXMLEncoding(encoding);
+      Iterator iterator = document.getRootElement().elements().iterator();
       while (iterator.hasNext())
       {
         BubbleStyle style = new BubbleStyle();
-        o element = (o)iterator.next();
-        style.setName(element.c("name"));
-        style.setBillId(context.getResources().getIdentifier(element.c("bill"), "drawable", context.getPackageName()));
-        String prefix = element.c("prefix");
-        style.setPrefix(prefix);
+        Element element = (Element)iterator.next();
+        style.setStyleId(element.attributeValue("name"));
+        style.setRevision(context.getResources().getIdentifier(element.attributeValue("bill"), "drawable", context.getPackageName()));
+        String prefix = element.attributeValue("prefix");
+        style.setFileName(prefix);
         Resources resources = context.getResources();
         String normalName = prefix + stripExtension(themeFileNames[0]);
         int normalId = resources.getIdentifier(normalName, "raw", context.getPackageName());
-        style.setChatFromNormalId(normalId);
-        style.setChatFromPressedId(context.getResources().getIdentifier(prefix + stripExtension(themeFileNames[1]), "raw", context.getPackageName()));
-        style.setChatFromVoiceNormalId(context.getResources().getIdentifier(prefix + stripExtension(themeFileNames[2]), "raw", context.getPackageName()));
-        style.setChatFromVoicePlayingId(context.getResources().getIdentifier(prefix + stripExtension(themeFileNames[3]), "raw", context.getPackageName()));
-        style.setChatFromVoicePressedId(context.getResources().getIdentifier(prefix + stripExtension(themeFileNames[4]), "raw", context.getPackageName()));
-        style.setChatToNormalId(context.getResources().getIdentifier(prefix + stripExtension(themeFileNames[5]), "raw", context.getPackageName()));
-        style.setChatToPressedId(context.getResources().getIdentifier(prefix + stripExtension(themeFileNames[6]), "raw", context.getPackageName()));
-        style.setChatToVoiceNormalId(context.getResources().getIdentifier(prefix + stripExtension(themeFileNames[7]), "raw", context.getPackageName()));
-        style.setChatToVoicePlayingId(context.getResources().getIdentifier(prefix + stripExtension(themeFileNames[8]), "raw", context.getPackageName()));
-        style.setChatToVoicePressedId(context.getResources().getIdentifier(prefix + stripExtension(themeFileNames[9]), "raw", context.getPackageName()));
+        style.setChatFromNormal(normalId);
+        style.setChatFromPressed(context.getResources().getIdentifier(prefix + stripExtension(themeFileNames[1]), "raw", context.getPackageName()));
+        style.setChatFromVoiceNormal(context.getResources().getIdentifier(prefix + stripExtension(themeFileNames[2]), "raw", context.getPackageName()));
+        style.setChatFromVoicePlaying(context.getResources().getIdentifier(prefix + stripExtension(themeFileNames[3]), "raw", context.getPackageName()));
+        style.setChatFromVoicePressed(context.getResources().getIdentifier(prefix + stripExtension(themeFileNames[4]), "raw", context.getPackageName()));
+        style.setChatToNormal(context.getResources().getIdentifier(prefix + stripExtension(themeFileNames[5]), "raw", context.getPackageName()));
+        style.setChatToPressed(context.getResources().getIdentifier(prefix + stripExtension(themeFileNames[6]), "raw", context.getPackageName()));
+        style.setChatToVoiceNormal(context.getResources().getIdentifier(prefix + stripExtension(themeFileNames[7]), "raw", context.getPackageName()));
+        style.setChatToVoicePlaying(context.getResources().getIdentifier(prefix + stripExtension(themeFileNames[8]), "raw", context.getPackageName()));
+        style.setChatToVoicePressed(context.getResources().getIdentifier(prefix + stripExtension(themeFileNames[9]), "raw", context.getPackageName()));
         this.items.add(style);
       }
     }
-    catch (m e)
+    catch (DocumentException e)
     {
       e.printStackTrace();
     }

@@ -1,7 +1,6 @@
 package com.umeng.api.a;
 
 import android.content.Context;
-import android.util.FloatMath;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -78,7 +77,7 @@ public final class k extends BaseAdapter
       imageview = (ImageView)convertView;
     }
 
-    int width = (int)FloatMath.ceil(
+    int width = (int)Math.ceil(
       32.0F * this.h.getResources().getDisplayMetrics().density);
 
     imageview.setLayoutParams(new AbsListView

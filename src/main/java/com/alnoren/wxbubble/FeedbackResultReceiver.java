@@ -1,0 +1,20 @@
+package com.alnoren.wxbubble;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+/** 提示反馈的发送结果 */
+final class FeedbackResultReceiver extends BroadcastReceiver {
+
+	@Override
+	public final void onReceive(Context context, Intent intent) {
+		if ("succeed".equals(intent.getStringExtra("PostFeedbackBroadcast"))) {
+			Toast.makeText(context, "反馈已发送，谢谢！", Toast.LENGTH_SHORT).show();
+		} else {
+			Toast.makeText(context, "反馈发送失败，请稍后再试", Toast.LENGTH_SHORT).show();
+		}
+		context.unregisterReceiver(this);
+	}
+}

@@ -1,4 +1,0 @@
-package com.alnoren.wxbubble;
-
-public final class R {
-}
