@@ -3,7 +3,12 @@ package com.alnoren.wxbubble;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
+
+import java.io.File;
 
 import java.net.InetSocketAddress;
 import java.net.Socket;
@@ -26,6 +31,16 @@ public final class TestSupport {
 			}
 			Thread.sleep(50L);
 		}
+	}
+
+	/** The device's part: WeChat installed from the given APK file. */
+	public static void installWeChat(Context context, File apk) {
+		PackageInfo info = new PackageInfo();
+		info.packageName = "com.tencent.mm";
+		info.applicationInfo = new ApplicationInfo();
+		info.applicationInfo.packageName = "com.tencent.mm";
+		info.applicationInfo.sourceDir = apk.getAbsolutePath();
+		shadowOf(context.getPackageManager()).installPackage(info);
 	}
 
 	private static boolean serverUp;
