@@ -2,23 +2,20 @@ package com.alnoren.wxbubble;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import cn.belnevio.kill.PageView;
+import cn.solratra.base.ApplicationAppContext;
 import com.alnoren.wxbubble.core.CommandResult;
 import com.alnoren.wxbubble.core.NetworkState;
 import com.alnoren.wxbubble.core.Shell;
-
-import java.io.File;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Start flow, notice, no-WeChat and settings screens. */
@@ -91,6 +87,7 @@ public class ScreensTest {
 
 	@Test
 	public void settingsButtons() throws Exception {
+		((ApplicationAppContext) RuntimeEnvironment.getApplication()).initialize();
 		SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
 
 		activity.findViewById(R.id.first_btn).performClick();
@@ -113,7 +110,7 @@ public class ScreensTest {
 		activity.findViewById(R.id.sixth_btn).performClick();
 		Intent page = shadowOf(activity).getNextStartedActivity();
 		assertEquals(PageView.class.getName(), page.getComponent().getClassName());
-		assertTrue(page.getStringExtra("url").startsWith("http://portal.example/jump.jsp?SID="));
+		assertTrue(page.getStringExtra("url").startsWith("http://portal.example/jump.jsp?SID=1001&CID=1&"));
 
 		activity.findViewById(R.id.set_back).performClick();
 		assertTrue(activity.isFinishing());
