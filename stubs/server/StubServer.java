@@ -1,6 +1,6 @@
 // Stand-in for the app's remote servers: remote config (appconfig.example), update strategy and APK
-// (updates.example, https), ad config and ad APKs (appstore.example) and feedback
-// (feedback.whalecloud.com, https). Listens on 127.0.0.1 ports 80 and 443; stubs/hosts points those
+// (updates.example, https), ad config, the hot-apps pages and ad APKs (portal.example,
+// appstore.example) and feedback (feedback.whalecloud.com, https). Listens on 127.0.0.1 ports 80 and 443; stubs/hosts points those
 // names here. Run: java stubs/server/StubServer.java <keystore> <apk>
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -12,6 +12,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -68,6 +69,11 @@ public class StubServer {
 				json(ex, 200, "{\"config\":" + data.getProperty("config") + "}");
 			} else if (path.equals("/update/")) {
 				json(ex, 200, update(query));
+			} else if (path.equals("/jump.jsp")) {
+				ex.getResponseHeaders().set("Location", "http://appstore.example/ad/list_v2.jsp?sid=" + query.get("SID") + "&cid=" + query.get("CID"));
+				send(ex, 302, "text/plain", new byte[0]);
+			} else if (path.equals("/ad/list_v2.jsp")) {
+				send(ex, 200, "text/html; charset=utf-8", hotApps().getBytes(StandardCharsets.UTF_8));
 			} else if (path.equals("/ad/config.jsp")) {
 				json(ex, 200, adConfig());
 			} else if (path.equals("/feedback/feedbacks") && ex.getRequestMethod().equals("POST")) {
@@ -121,6 +127,20 @@ public class StubServer {
 			out.append(out.length() == 0 ? "{" : ",").append('"').append(e.getKey().substring(3)).append("\":").append(value);
 		}
 		return out.append('}').toString();
+	}
+
+	// the hot apps (hot.<adid>.name and .file), each a link to its APK in the form PageView reads
+	static String hotApps() {
+		StringBuilder out = new StringBuilder("<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>热门应用</title></head><body><ul>\n");
+		for (String key : new TreeMap<String, String>((Map) data).keySet()) {
+			if (!key.startsWith("hot.") || !key.endsWith(".name")) continue;
+			String id = key.substring(4, key.length() - 5);
+			String name = data.getProperty(key);
+			out.append("<li><a href=\"http://appstore.example/ad/apps/").append(data.getProperty("hot." + id + ".file"))
+					.append(".apk?adid=").append(id).append("&appname=").append(URLEncoder.encode(name, StandardCharsets.UTF_8))
+					.append("\">").append(name).append("</a></li>\n");
+		}
+		return out.append("</ul></body></html>\n").toString();
 	}
 
 	static Map<String, String> params(String query) {

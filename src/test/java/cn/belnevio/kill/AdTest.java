@@ -11,6 +11,8 @@ import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -26,8 +28,13 @@ import com.alnoren.wxbubble.TestSupport;
 
 import java.io.File;
 import java.lang.ref.SoftReference;
+import java.net.URL;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,7 +49,7 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class AdTest {
 
-	private static final String APK_URL = "http://appstore.example/ad/apps/hotapp.apk?adid=7&appname=HotApp";
+	private static final String JUMP_URL = "http://portal.example/jump.jsp?SID=1001&CID=1&platform=Android&osVersion=15&lang=zh&from=2";
 	private ApplicationAppContext app;
 
 	@Before
@@ -87,18 +94,27 @@ public class AdTest {
 	public void pageDownloadsApkOnceOffersInstallAndLaunchesItWhenAdded() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		AdConfig.getInstance().init(app);
-		Intent start = new Intent(app, PageView.class).putExtra("url", "http://portal.example/jump.jsp").putExtra("event_id", "hot_open").putExtra("label", "setting");
+		Intent start = new Intent(app, PageView.class).putExtra("url", JUMP_URL).putExtra("event_id", "hot_open").putExtra("label", "setting");
 		PageView page = Robolectric.buildActivity(PageView.class, start).setup().get();
 		WebView web = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
-		assertEquals("http://portal.example/jump.jsp", shadowOf(web).getLastLoadedUrl());
+		assertEquals(JUMP_URL, shadowOf(web).getLastLoadedUrl());
 
 		// an event id handed to the page is reported once
 		shadowOf(web).getWebViewClient().onPageStarted(web, "http://portal.example/list.jsp", null);
 		shadowOf(web).getWebViewClient().onPageStarted(web, "http://portal.example/list.jsp", null);
 		assertEquals(1, ShadowLog.getLogsForTag("MobclickAgent").stream().filter(l -> l.msg.equals("onEvent hot_open.setting")).count());
 
+		// the jump page leads to the hot-apps list, whose first link is the APK to download
+		TestSupport.awaitServer();
+		URLConnection list = new URL(shadowOf(web).getLastLoadedUrl()).openConnection();
+		String html = new String(list.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		assertEquals("http://appstore.example/ad/list_v2.jsp?sid=1001&cid=1", list.getURL().toString());
+		Matcher link = Pattern.compile("href=\"([^\"]*\\.apk[^\"]*)\"").matcher(html);
+		assertTrue(link.find());
+		String apkUrl = link.group(1);
+
 		int notifyId = PageView.notifyId;
-		shadowOf(web).getWebViewClient().onPageStarted(web, APK_URL, null);
+		shadowOf(web).getWebViewClient().onPageStarted(web, apkUrl, null);
 		TestSupport.idleUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
 		Intent install = shadowOf(page).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
@@ -110,16 +126,18 @@ public class AdTest {
 		FrameLayout parent = new FrameLayout(app);
 		ViewGroup shown = (ViewGroup) notification.contentView.apply(app, parent);
 		assertEquals("100%", ((TextView) shown.findViewById(R.id.wap3_adlib_notification_percentTv)).getText().toString());
-		assertEquals("HotApp下载完成！", ((TextView) shown.findViewById(R.id.wap3_adlib_notification_appName)).getText().toString());
+		assertEquals("气泡助手下载完成！", ((TextView) shown.findViewById(R.id.wap3_adlib_notification_appName)).getText().toString());
 
 		// the same APK url a second time starts nothing
-		shadowOf(web).getWebViewClient().onPageStarted(web, APK_URL, null);
+		shadowOf(web).getWebViewClient().onPageStarted(web, apkUrl, null);
 		assertEquals(notifyId + 1, PageView.notifyId);
 
 		// the receiver waits for that package only, launches it and goes
 		assertTrue(AdConfig.receivers.containsKey("com.example.hotapp"));
-		shadowOf(app.getPackageManager()).addActivityIfNotPresent(new ComponentName("com.example.hotapp", "com.example.hotapp.Main"));
-		shadowOf(app.getPackageManager()).addIntentFilterForActivity(new ComponentName("com.example.hotapp", "com.example.hotapp.Main"),
+		PackageInfo declared = app.getPackageManager().getPackageArchiveInfo(apk.getPath(), PackageManager.GET_ACTIVITIES);
+		ComponentName main = new ComponentName(declared.packageName, declared.activities[0].name);
+		shadowOf(app.getPackageManager()).addOrUpdateActivity(declared.activities[0]);
+		shadowOf(app.getPackageManager()).addIntentFilterForActivity(main,
 				new IntentFilter(Intent.ACTION_MAIN) {{ addCategory(Intent.CATEGORY_LAUNCHER); }});
 		app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.other.app")));
 		shadowOf(Looper.getMainLooper()).idle();
@@ -127,7 +145,7 @@ public class AdTest {
 		assertTrue(AdConfig.receivers.containsKey("com.example.hotapp"));
 		app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.hotapp")));
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("com.example.hotapp", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+		assertEquals(main, shadowOf(app).getNextStartedActivity().getComponent());
 		assertFalse(AdConfig.receivers.containsKey("com.example.hotapp"));
 		assertTrue(shadowOf(app).getReceiversForIntent(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.hotapp"))).isEmpty());
 	}
