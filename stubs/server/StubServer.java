@@ -1,7 +1,7 @@
 // Stand-in for the app's remote servers: remote config (appconfig.example), update strategy and APK
 // (updates.example, https), ad config, the hot-apps pages and ad APKs (portal.example,
-// appstore.example) and feedback (feedback.whalecloud.com, https). Listens on 127.0.0.1 ports 80 and 443; stubs/hosts points those
-// names here. Run: java stubs/server/StubServer.java <keystore> <apk>
+// appstore.example) and feedback (feedback.whalecloud.com, https). Listens on 127.0.0.1 ports 80
+// and 443; stubs/hosts points those names here. Run: java stubs/server/StubServer.java <keystore> <apk>
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
