@@ -1,9 +1,12 @@
 // Stand-in for the app's remote servers: remote config (appconfig.example), update strategy and APK
 // (updates.example, https), ad config, the hot-apps pages and ad APKs (portal.example,
-// appstore.example) and feedback (feedback.whalecloud.com, https). Listens on 127.0.0.1 ports 80
-// and 443; stubs/hosts points those names here. Run: java stubs/server/StubServer.java <keystore> <apk>
+// appstore.example; the ad config over https only) and feedback (feedback.whalecloud.com, https).
+// Under /cut/ it sends half the APK and drops the connection, a download that fails midway.
+// Listens on 127.0.0.1 ports 80 and 443; stubs/hosts points those names here.
+// Run: java stubs/server/StubServer.java <keystore> <apk>
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -53,6 +56,7 @@ public class StubServer {
 		https.setHttpsConfigurator(new HttpsConfigurator(ssl));
 		for (HttpServer server : new HttpServer[] { http, https }) {
 			server.createContext("/", StubServer::handle);
+			server.createContext("/cut/", StubServer::cut);
 			server.setExecutor(Executors.newCachedThreadPool());
 			server.start();
 		}
@@ -74,7 +78,7 @@ public class StubServer {
 				send(ex, 302, "text/plain", new byte[0]);
 			} else if (path.equals("/ad/list_v2.jsp")) {
 				send(ex, 200, "text/html; charset=utf-8", hotApps().getBytes(StandardCharsets.UTF_8));
-			} else if (path.equals("/ad/config.jsp")) {
+			} else if (path.equals("/ad/config.jsp") && ex instanceof HttpsExchange) {
 				json(ex, 200, adConfig());
 			} else if (path.equals("/feedback/feedbacks") && ex.getRequestMethod().equals("POST")) {
 				String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
@@ -102,6 +106,15 @@ public class StubServer {
 			e.printStackTrace();
 			ex.close();
 		}
+	}
+
+	// half the APK in chunks, then the handler's exception makes the server drop the connection
+	static void cut(HttpExchange ex) throws java.io.IOException {
+		ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+		ex.sendResponseHeaders(200, 0);
+		ex.getResponseBody().write(apk, 0, apk.length / 2);
+		ex.getResponseBody().flush();
+		throw new java.io.IOException("connection cut");
 	}
 
 	// updateFlag 1 with the latest version when the caller's vCode is older, else 0

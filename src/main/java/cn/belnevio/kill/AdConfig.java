@@ -34,7 +34,7 @@ public final class AdConfig {
 	static int channelId = 0;
 	static String imei = "";
 	static String imsi = "";
-	static String baseUrl = "http://appstore.example/ad/";
+	static String baseUrl = "https://appstore.example/ad/";
 
 	
 	static String configPath = "config.jsp";

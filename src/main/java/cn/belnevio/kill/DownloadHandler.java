@@ -43,6 +43,12 @@ final class DownloadHandler extends Handler {
 
 			break;
 
+		case 2:
+			LogUtil.debug(AdConfig.logTag, "downHandler DOWNLOAD_FAILED");
+			n.contentView.setTextViewText(page.config.getAppNameId(), "下载失败！");
+			page.notificationManager.notify(download.getNotifyId(), n);
+			break;
+
 		case 3:
 			// 完成
 			LogUtil.debug(AdConfig.logTag, "downHandler DOWNLOAD_FINISHED");

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import cn.solratra.base.net.DownloadItem;
 import cn.solratra.base.util.LogUtil;
@@ -44,6 +45,11 @@ final class DialogDownloadHandler extends Handler {
 			LogUtil.debug("UpdateLib", "downHandler DOWNLOAD_INPROCESS");
 			data = message.getData();
 			dialog.setProgress(data.getInt("downloadedPercent"));
+			break;
+		case 2:
+			LogUtil.debug("UpdateLib", "downHandler DOWNLOAD_FAILED");
+			dialog.dismiss();
+			Toast.makeText(context, "下载失败！", Toast.LENGTH_SHORT).show();
 			break;
 		case 3:
 			LogUtil.debug("UpdateLib", "downHandler DOWNLOAD_FINISHED");

@@ -57,6 +57,11 @@ final class NotificationDownloadHandler extends Handler {
 							+ "%");
 			notificationManager.notify(manager.appId, notification);
 			break;
+		case 2:
+			LogUtil.debug("UpdateLib", "downHandler DOWNLOAD_FAILED");
+			notification.contentView.setTextViewText(manager.appNameId, "下载失败！");
+			notificationManager.notify(manager.appId, notification);
+			break;
 		case 3:
 			LogUtil.debug("UpdateLib", "downHandler DOWNLOAD_FINISHED");
 			notification.contentView.setProgressBar(manager.progressId, 10000,

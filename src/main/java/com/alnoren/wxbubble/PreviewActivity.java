@@ -87,8 +87,10 @@ public class PreviewActivity extends Activity {
 
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                result = false;
             } catch (IOException e) {
                 e.printStackTrace();
+                result = false;
             } finally {
                 if (out != null) {
                     try {

@@ -172,6 +172,19 @@ public class ThemeTest {
 		assertFalse(activity.saveDialog.isShowing());
 		assertNull(activity.resultDialog);
 
+		// WeChat is installed but its APK can't be read: no broken copy is offered
+		TestSupport.installWeChat(RuntimeEnvironment.getApplication(), new File(folder.getRoot(), "missing.apk"));
+		ShadowToast.reset();
+		activity.findViewById(R.id.linearLayout).performClick();
+		TestSupport.idleUntil(() -> !activity.busy);
+		assertEquals("读取微信安装包失败，美化失败。", ShadowToast.getTextOfLatestToast());
+		assertNull(activity.resultDialog);
+
+		// the loading view's animation can be asked to start while it runs
+		activity.bubbleConfig.startAnimation();
+		activity.bubbleConfig.startAnimation();
+		activity.bubbleConfig.stopAnimation();
+
 		activity.busy = true;
 		AlertDialog before = activity.saveDialog;
 		activity.findViewById(R.id.linearLayout).performClick();

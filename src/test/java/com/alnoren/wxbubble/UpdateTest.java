@@ -100,6 +100,19 @@ public class UpdateTest {
 	}
 
 	@Test
+	public void downloadCutMidwayIsReportedAndLeavesNoFile() throws Exception {
+		check(1004, URL);
+		TestSupport.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+		ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+		TestSupport.idleUntil(() -> !progress.isShowing());
+		assertEquals("下载失败！", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		assertFalse(new File(Environment.getExternalStorageDirectory(), "wxbubble/update/broken.apk").exists());
+	}
+
+	@Test
 	public void autoUpdateDownloadsAtOnce() throws Exception {
 		check(1003, URL);
 		assertTrue(awaitInstall().getData().getPath().endsWith("auto.apk"));

@@ -21,6 +21,7 @@ public final class DownloadItem {
 	private int notifyId;// 通知ID
 	private volatile int percent;// 下载进度，0到10000
 	private volatile boolean finished;
+	private volatile boolean failed;// 下载中出错
 
 	public DownloadItem() {
 	}
@@ -110,5 +111,13 @@ public final class DownloadItem {
 
 	void setFinished() {
 		this.finished = true;
+	}
+
+	boolean isFailed() {
+		return failed;
+	}
+
+	void setFailed() {
+		this.failed = true;
 	}
 }

@@ -7,7 +7,7 @@ import android.os.Message;
 /**
  * <b>下载进度的监视线程</b><br/>
  * <p>
- * 下载中发送what = 1的消息（downloadedPercent为0到10000），结束后发送what = 3
+ * 下载中发送what = 1的消息（downloadedPercent为0到10000），结束后发送what = 3，下载失败时发送what = 2
  * </p>
  */
 public final class DownloadMonitor extends Thread {
@@ -38,6 +38,6 @@ public final class DownloadMonitor extends Thread {
 				return;
 			}
 		}
-		handler.sendEmptyMessage(3);
+		handler.sendEmptyMessage(item.isFailed() ? 2 : 3);
 	}
 }

@@ -14,7 +14,7 @@ import java.net.HttpURLConnection;
 /**
  * <b>后台下载文件</b><br/>
  * <p>
- * 将下载地址的内容写入{@link DownloadItem#getFile()}，并记录下载进度
+ * 将下载地址的内容写入{@link DownloadItem#getFile()}，并记录下载进度；出错时删除已写的部分并标记失败
  * </p>
  */
 public final class DownloadTask extends AsyncTask<Integer, Integer, Void> {
@@ -47,6 +47,9 @@ public final class DownloadTask extends AsyncTask<Integer, Integer, Void> {
 			item.setPercent(10000);
 		} catch (IOException ex) {
 			LogUtil.error("DownloadTask", item.getUrl() + " : " + ex);
+			// 不留下不完整的文件
+			item.getFile().delete();
+			item.setFailed();
 		} finally {
 			item.setFinished();
 		}

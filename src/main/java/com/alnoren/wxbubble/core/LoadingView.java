@@ -47,8 +47,8 @@ public final class LoadingView extends View
     {
       this.animationThread = new Thread(this);
       this.stopped = false;
+      this.animationThread.start();
     }
-    this.animationThread.start();
   }
 
   public final void stopAnimation()

@@ -116,17 +116,18 @@ public class d
   {
     strHtml = strHtml.replaceAll("<(?!br|img)[^>]+>", "");
     strHtml = strHtml.trim();
-    String[] tmpArray = strHtml.split(";");
+    // Split only at the semicolon that ends a character entity (&#20013; or &#x4e2d;); the text's own semicolons stay
+    String[] tmpArray = strHtml.split("(?<=&#(\\d{1,7}|[xX]\\p{XDigit}{1,6}));");
     String result = "";
     for (int i = 0; i < tmpArray.length; i++) {
       String tmp = tmpArray[i];
-      int index = tmp.indexOf("&#");
+      int index = tmp.matches("(?s).*&#(\\d{1,7}|[xX]\\p{XDigit}{1,6})") ? tmp.lastIndexOf("&#") : -1;
       if (index >= 0) {
         if (index > 0) {
           result = result + tmp.substring(0, index);
           tmp = tmp.substring(index);
         }
-        int unicode = Integer.parseInt(tmp.replace("&#", ""));
+        int unicode = Character.toLowerCase(tmp.charAt(2)) == 'x' ? Integer.parseInt(tmp.substring(3), 16) : Integer.parseInt(tmp.substring(2));
         result = result + (char)unicode;
       } else {
         result = result + tmpArray[i];
@@ -238,10 +239,10 @@ public class d
     }
     String[] nameValueArray = query.split("&");
     for (String nameValue : nameValueArray) {
-      String[] arrayOfString = nameValue.split("=");
+      String[] arrayOfString = nameValue.split("=", 2);
       bundle.putString(
         URLDecoder.decode(arrayOfString[0]), 
-        URLDecoder.decode(arrayOfString[1]));
+        URLDecoder.decode(arrayOfString.length > 1 ? arrayOfString[1] : ""));
     }
     return bundle;
   }

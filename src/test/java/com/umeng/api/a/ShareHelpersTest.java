@@ -121,6 +121,10 @@ public class ShareHelpersTest {
 		assertEquals("1", params.getString("a"));
 		assertEquals("气", params.getString("b"));
 		assertEquals("3", params.getString("c"));
+		params = d.d("http://x.example/p?a=&b#c=1=2");
+		assertEquals("", params.getString("a"));
+		assertEquals("", params.getString("b"));
+		assertEquals("1=2", params.getString("c"));
 		assertEquals(R.drawable.umeng_share_face_03, d.a(RuntimeEnvironment.getApplication(), "drawable", "umeng_share_face_03"));
 		assertEquals("定位失败，请稍后再试", d.a(RuntimeEnvironment.getApplication(), "umeng_share_locating_error"));
 	}
@@ -132,6 +136,7 @@ public class ShareHelpersTest {
 		assertEquals(R.drawable.umeng_share_face_01, grid.getItemId(0));
 		assertEquals("/微笑", k.a.get(String.valueOf(R.drawable.umeng_share_face_01)));
 		assertEquals("/惊讶", k.a.get(String.valueOf(R.drawable.umeng_share_face_12)));
+		assertEquals("a;b 中文 &#abc;", d.b("a;b &#x4e2d;&#25991; &#abc;"));
 		assertEquals("你好/微笑", d.b("<p>你好<img src=\"" + R.drawable.umeng_share_face_01 + "\"></p>"));
 	}
 
