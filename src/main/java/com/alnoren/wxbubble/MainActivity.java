@@ -52,8 +52,8 @@ public class MainActivity extends Activity {
             ImageButton rightButton = (ImageButton) row.findViewById(R.id.rightButton);
             leftButton.setTag(activity.themes.get(i));
             rightButton.setTag(activity.themes.get(i + 1));
-            leftButton.setImageResource(((BubbleStyle) activity.themes.get(i)).getRevision());
-            rightButton.setImageResource(((BubbleStyle) activity.themes.get(i + 1)).getRevision());
+            leftButton.setImageResource(((BubbleStyle) activity.themes.get(i)).getImageResId());
+            rightButton.setImageResource(((BubbleStyle) activity.themes.get(i + 1)).getImageResId());
             leftButton.setOnClickListener(activity.itemClickListener);
             rightButton.setOnClickListener(activity.itemClickListener);
             activity.addedButtons.add(leftButton);

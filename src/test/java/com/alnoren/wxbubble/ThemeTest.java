@@ -72,11 +72,11 @@ public class ThemeTest {
 		BubbleStyle last = (BubbleStyle) themes.get(13);
 		assertEquals("气泡14", last.getStyleId());
 		assertEquals("bubble14_", last.getFileName());
-		assertEquals(R.drawable.setting_bubble14, last.getRevision());
-		assertEquals(R.raw.bubble14_chatto_bg_voice_pressed, last.resolveDrawable("chatto_bg_voice_pressed.9.png"));
+		assertEquals(R.drawable.setting_bubble14, last.getImageResId());
+		assertEquals(R.raw.bubble14_chatto_bg_voice_pressed, last.getResourceId("chatto_bg_voice_pressed.9.png"));
 		for (Object theme : themes) {
 			for (String name : ConfigLoader.themeFileNames) {
-				assertNotEquals(0, ((BubbleStyle) theme).resolveDrawable(name));
+				assertNotEquals(0, ((BubbleStyle) theme).getResourceId(name));
 			}
 		}
 	}

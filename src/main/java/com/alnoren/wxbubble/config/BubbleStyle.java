@@ -1,7 +1,7 @@
 package com.alnoren.wxbubble.config;
 
 public final class BubbleStyle {
-	private String fileName;
+	private String styleId;
 	private int chatFromNormal;
 	private int chatFromPressed;
 	private int chatFromVoiceNormal;
@@ -12,11 +12,11 @@ public final class BubbleStyle {
 	private int chatToVoiceNormal;
 	private int chatToVoicePlaying;
 	private int chatToVoicePressed;
-	private String styleId;
-	private int revision;
+	private String fileName;
+	private int imageResId;
 
 	public final String getFileName() {
-		return this.styleId;
+		return this.fileName;
 	}
 
 	public final void setChatFromNormal(int value) {
@@ -24,11 +24,11 @@ public final class BubbleStyle {
 	}
 
 	public final void setFileName(String value) {
-		this.styleId = value;
+		this.fileName = value;
 	}
 
-	public final int getRevision() {
-		return this.revision;
+	public final int getImageResId() {
+		return this.imageResId;
 	}
 
 	public final void setChatFromPressed(int value) {
@@ -36,38 +36,38 @@ public final class BubbleStyle {
 	}
 
 	public final void setStyleId(String value) {
-		this.fileName = value;
+		this.styleId = value;
 	}
 
 	public final String getStyleId() {
-		return this.fileName;
+		return this.styleId;
 	}
 
-	public final int resolveDrawable(String name) {
-		int drawableId = 0;
+	public final int getResourceId(String name) {
+		int resourceId = 0;
 		name = name.substring(0, name.indexOf("."));
 		if ("chatfrom_bg_normal".equals(name)) {
-			drawableId = this.chatFromNormal;
+			resourceId = this.chatFromNormal;
 		} else if ("chatfrom_bg_pressed".equals(name)) {
-			drawableId = this.chatFromPressed;
+			resourceId = this.chatFromPressed;
 		} else if ("chatfrom_bg_voice_normal".equals(name)) {
-			drawableId = this.chatFromVoiceNormal;
+			resourceId = this.chatFromVoiceNormal;
 		} else if ("chatfrom_bg_voice_playing".equals(name)) {
-			drawableId = this.chatFromVoicePlaying;
+			resourceId = this.chatFromVoicePlaying;
 		} else if ("chatfrom_bg_voice_pressed".equals(name)) {
-			drawableId = this.chatFromVoicePressed;
+			resourceId = this.chatFromVoicePressed;
 		} else if ("chatto_bg_normal".equals(name)) {
-			drawableId = this.chatToNormal;
+			resourceId = this.chatToNormal;
 		} else if ("chatto_bg_pressed".equals(name)) {
-			drawableId = this.chatToPressed;
+			resourceId = this.chatToPressed;
 		} else if ("chatto_bg_voice_normal".equals(name)) {
-			drawableId = this.chatToVoiceNormal;
+			resourceId = this.chatToVoiceNormal;
 		} else if ("chatto_bg_voice_playing".equals(name)) {
-			drawableId = this.chatToVoicePlaying;
+			resourceId = this.chatToVoicePlaying;
 		} else if ("chatto_bg_voice_pressed".equals(name)) {
-			drawableId = this.chatToVoicePressed;
+			resourceId = this.chatToVoicePressed;
 		}
-		return drawableId;
+		return resourceId;
 	}
 
 	public final void setChatFromVoiceNormal(int value) {
@@ -97,13 +97,13 @@ public final class BubbleStyle {
 			result = false;
 		} else {
 			BubbleStyle other = (BubbleStyle) obj;
-			if (this.fileName == null) {
-				if (other.fileName != null) {
+			if (this.styleId == null) {
+				if (other.styleId != null) {
 					result = false;
 				} else {
 					result = true;
 				}
-			} else if (this.fileName.equals(other.fileName)) {
+			} else if (this.styleId.equals(other.styleId)) {
 				result = true;
 			} else {
 				result = false;
@@ -123,10 +123,10 @@ public final class BubbleStyle {
 	@Override
 	public final int hashCode() {
 		int nameCode;
-		if (this.fileName == null) {
+		if (this.styleId == null) {
 			nameCode = 0;
 		} else {
-			nameCode = this.fileName.hashCode();
+			nameCode = this.styleId.hashCode();
 		}
 		return nameCode + 31;
 	}
@@ -139,7 +139,7 @@ public final class BubbleStyle {
 		this.chatToVoicePressed = value;
 	}
 
-	public final void setRevision(int value) {
-		this.revision = value;
+	public final void setImageResId(int value) {
+		this.imageResId = value;
 	}
 }

@@ -37,9 +37,9 @@ public final class ApkPatcher
         if (isThemeFile(fileName))
         {
           // Bubble images are replaced by the raw resources of the chosen style
-          LogUtil.debug("test", "theme.get(name)" + style.resolveDrawable(fileName));
-          source = context.getResources().openRawResource(style.resolveDrawable(fileName));
-          LogUtil.debug("test", "theme.get(name)" + style.resolveDrawable(fileName));
+          LogUtil.debug("test", "theme.get(name)" + style.getResourceId(fileName));
+          source = context.getResources().openRawResource(style.getResourceId(fileName));
+          LogUtil.debug("test", "theme.get(name)" + style.getResourceId(fileName));
           ZipEntry themedEntry = new ZipEntry(entry.getName());
           ((ZipOutputStream)output).putNextEntry(themedEntry);
           byte[] buffer = new byte[4096];

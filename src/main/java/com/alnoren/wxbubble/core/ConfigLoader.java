@@ -89,7 +89,7 @@ public final class ConfigLoader
         BubbleStyle style = new BubbleStyle();
         Element element = (Element)iterator.next();
         style.setStyleId(element.attributeValue("name"));
-        style.setRevision(context.getResources().getIdentifier(element.attributeValue("bill"), "drawable", context.getPackageName()));
+        style.setImageResId(context.getResources().getIdentifier(element.attributeValue("bill"), "drawable", context.getPackageName()));
         String prefix = element.attributeValue("prefix");
         style.setFileName(prefix);
         Resources resources = context.getResources();
