@@ -206,7 +206,7 @@ public class PageView extends Activity {
 		}
 		setContentView(webView);
 		loadingDialog = new ProgressDialog(this);
-		loadingDialog.setProgressStyle(0);
+		loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		loadingDialog.setMessage("载入中，请稍候...");
 		loadingDialog.setCancelable(true);
 	}

@@ -12,6 +12,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.zip.Deflater;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
@@ -27,7 +28,7 @@ public final class ApkPatcher
         targetFile.delete();
       ZipInputStream input = new ZipInputStream(new FileInputStream(sourceFile));
       output = new ZipOutputStream(new FileOutputStream(targetFile));
-      ((ZipOutputStream)output).setLevel(-1);
+      ((ZipOutputStream)output).setLevel(Deflater.DEFAULT_COMPRESSION);
       ZipEntry entry = null;
       while ((entry = input.getNextEntry()) != null)
       {

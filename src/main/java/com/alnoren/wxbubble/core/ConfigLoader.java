@@ -8,6 +8,7 @@ import org.dom4j.io.SAXReader;
 import android.content.Context;
 import android.content.res.Resources;
 
+import com.alnoren.wxbubble.R;
 import com.alnoren.wxbubble.config.BubbleStyle;
 
 import java.io.ByteArrayOutputStream;
@@ -120,7 +121,7 @@ public final class ConfigLoader
     String result;
     try
     {
-      input = context.getResources().openRawResource(2131034252);
+      input = context.getResources().openRawResource(R.raw.theme);
       ByteArrayOutputStream output = new ByteArrayOutputStream();
       byte[] buffer = new byte[1024];
       int read;

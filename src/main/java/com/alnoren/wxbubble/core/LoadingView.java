@@ -9,6 +9,8 @@ import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.view.View;
 
+import com.alnoren.wxbubble.R;
+
 public final class LoadingView extends View
   implements Runnable
 {
@@ -31,12 +33,12 @@ public final class LoadingView extends View
     this.rotation = 0;
     this.stopped = false;
     this.context = context;
-    this.bitmap = BitmapFactory.decodeResource(getResources(), 2130837549);
+    this.bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.qp_tankuang_shezhizhong);
     this.bitmapWidth = this.bitmap.getWidth();
     this.bitmapHeight = this.bitmap.getHeight();
     this.paint = new Paint();
     this.paint.setAntiAlias(true);
-    this.drawFilter = new PaintFlagsDrawFilter(0, 3);
+    this.drawFilter = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
     new Thread(this).start();
   }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import java.lang.reflect.Field;
@@ -29,8 +30,8 @@ public class d
     }
     catch (Exception e) {
       Log.e("UMengShare Error", e.getMessage());
-      Toast toast = Toast.makeText(context, "resource not found, " + e.getMessage(), 0);
-      toast.setGravity(17, 0, 150);
+      Toast toast = Toast.makeText(context, "resource not found, " + e.getMessage(), Toast.LENGTH_SHORT);
+      toast.setGravity(Gravity.CENTER, 0, 150);
       toast.show();
     }
     return result;
@@ -141,7 +142,7 @@ public class d
 
   public static boolean b(Context context, String permission) {
     PackageManager pm = context.getPackageManager();
-    return pm.checkPermission(permission, context.getPackageName()) == 0;
+    return pm.checkPermission(permission, context.getPackageName()) == PackageManager.PERMISSION_GRANTED;
   }
 
   // Length of the message with each http:// link counted as 10 characters
