@@ -38,7 +38,7 @@ final class DownloadHandler extends Handler {
 			n.contentView.setProgressBar(page.config.getProgressBarId(), 10000, 
 					bundle.getInt("downloadedPercent"), false);
 			n.contentView.setTextViewText(page.config.getPercentTextId(), 
-					String.valueOf(String.valueOf(bundle.getInt("downloadedPercent") / 100)) + "%");
+					String.valueOf(bundle.getInt("downloadedPercent") / 100) + "%");
 			page.notificationManager.notify(download.getNotifyId(), n);
 
 			break;
@@ -56,8 +56,8 @@ final class DownloadHandler extends Handler {
 					10000, false);
 			n.contentView.setTextViewText(page.config.getPercentTextId(), "100%");
 			n.contentView.setTextViewText(page.config.getAppNameId(),
-					(StringUtil.isNotEmpty(download.getAppName()) ? new StringBuilder(String.valueOf(String.valueOf(download
-									.getAppName()))).append("下载完成！") : "下载完成！")
+					(StringUtil.isNotEmpty(download.getAppName()) ? new StringBuilder(String.valueOf(download
+									.getAppName())).append("下载完成！") : "下载完成！")
 					.toString());
 			page.notificationManager.notify(download.getNotifyId(), n);
 
@@ -69,7 +69,7 @@ final class DownloadHandler extends Handler {
 			}
 
 			PackageInfo info = pm.getPackageArchiveInfo((new StringBuilder(
-					String.valueOf(String.valueOf(download.getSavePath()))))
+					String.valueOf(download.getSavePath())))
 					.append(download.getFileName()).toString(), PackageManager.GET_ACTIVITIES);
 			String pkgName = "";
 			if (info != null) {

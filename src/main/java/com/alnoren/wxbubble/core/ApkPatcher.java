@@ -21,14 +21,14 @@ public final class ApkPatcher
 {
   public static void repackTheme(Context context, File sourceFile, File targetFile, BubbleStyle style)
   {
-    Object output = null;
+    ZipOutputStream output = null;
     try
     {
       if (targetFile.exists())
         targetFile.delete();
       ZipInputStream input = new ZipInputStream(new FileInputStream(sourceFile));
       output = new ZipOutputStream(new FileOutputStream(targetFile));
-      ((ZipOutputStream)output).setLevel(Deflater.DEFAULT_COMPRESSION);
+      output.setLevel(Deflater.DEFAULT_COMPRESSION);
       ZipEntry entry = null;
       while ((entry = input.getNextEntry()) != null)
       {
@@ -42,20 +42,20 @@ public final class ApkPatcher
           source = context.getResources().openRawResource(style.getResourceId(fileName));
           LogUtil.debug("test", "theme.get(name)" + style.getResourceId(fileName));
           ZipEntry themedEntry = new ZipEntry(entry.getName());
-          ((ZipOutputStream)output).putNextEntry(themedEntry);
+          output.putNextEntry(themedEntry);
           byte[] buffer = new byte[4096];
           while (true)
           {
             int read = source.read(buffer);
             if (read == -1)
               break;
-            ((ZipOutputStream)output).write(buffer, 0, read);
+            output.write(buffer, 0, read);
           }
-          ((ZipOutputStream)output).closeEntry();
+          output.closeEntry();
         }
         else
         {
-          ((ZipOutputStream)output).putNextEntry(entry);
+          output.putNextEntry(entry);
           source = input;
           byte[] buffer = new byte[4096];
           while (true)
@@ -63,9 +63,9 @@ public final class ApkPatcher
             int read = source.read(buffer);
             if (read == -1)
               break;
-            ((ZipOutputStream)output).write(buffer, 0, read);
+            output.write(buffer, 0, read);
           }
-          ((ZipOutputStream)output).closeEntry();
+          output.closeEntry();
         }
       }
     }
@@ -78,7 +78,7 @@ public final class ApkPatcher
       if (output != null)
         try
         {
-          ((ZipOutputStream)output).close();
+          output.close();
         }
         catch (IOException closeError)
         {

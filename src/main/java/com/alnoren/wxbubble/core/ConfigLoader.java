@@ -6,7 +6,6 @@ import org.dom4j.Element;
 import org.dom4j.io.SAXReader;
 
 import android.content.Context;
-import android.content.res.Resources;
 
 import com.alnoren.wxbubble.R;
 import com.alnoren.wxbubble.config.BubbleStyle;
@@ -93,10 +92,7 @@ public final class ConfigLoader
         style.setImageResId(context.getResources().getIdentifier(element.attributeValue("bill"), "drawable", context.getPackageName()));
         String prefix = element.attributeValue("prefix");
         style.setFileName(prefix);
-        Resources resources = context.getResources();
-        String normalName = prefix + stripExtension(themeFileNames[0]);
-        int normalId = resources.getIdentifier(normalName, "raw", context.getPackageName());
-        style.setChatFromNormal(normalId);
+        style.setChatFromNormal(context.getResources().getIdentifier(prefix + stripExtension(themeFileNames[0]), "raw", context.getPackageName()));
         style.setChatFromPressed(context.getResources().getIdentifier(prefix + stripExtension(themeFileNames[1]), "raw", context.getPackageName()));
         style.setChatFromVoiceNormal(context.getResources().getIdentifier(prefix + stripExtension(themeFileNames[2]), "raw", context.getPackageName()));
         style.setChatFromVoicePlaying(context.getResources().getIdentifier(prefix + stripExtension(themeFileNames[3]), "raw", context.getPackageName()));

@@ -73,16 +73,13 @@ public class c
     this.i.removeUpdates(this.k);
 
     if (this.f) {
-      Location location = this.i.getLastKnownLocation("network");
-      Log.i(b, "start(): getLastKnownLocation(LocationManager.NETWORK_PROVIDER): " + location);
-      nlocation = location;
+      nlocation = this.i.getLastKnownLocation("network");
+      Log.i(b, "start(): getLastKnownLocation(LocationManager.NETWORK_PROVIDER): " + nlocation);
 
-      location = this.i.getLastKnownLocation("gps");
-      Log.i(b, "start(): getLastKnownLocation(LocationManager.GPS_PROVIDER): " + location);
-      glocation = location;
+      glocation = this.i.getLastKnownLocation("gps");
+      Log.i(b, "start(): getLastKnownLocation(LocationManager.GPS_PROVIDER): " + glocation);
     } else if (this.e) {
-      Location location = this.i.getLastKnownLocation("network");
-      nlocation = location;
+      nlocation = this.i.getLastKnownLocation("network");
     }
 
     if (glocation != null && nlocation != null) {

@@ -25,8 +25,7 @@ public class d
 
       Field field = cls.getField(name);
 
-      int id = field.getInt(name);
-      result = id;
+      result = field.getInt(name);
     }
     catch (Exception e) {
       Log.e("UMengShare Error", e.getMessage());
@@ -89,7 +88,7 @@ public class d
 
         String key = tempss.substring(index + 1, index2);
 
-        String value = (String)mapping.get(key);
+        String value = mapping.get(key);
         if (value != null) {
           result = result + value;
         }
@@ -223,7 +222,7 @@ public class d
           index2 - 1);
 
         result = result + 
-          (String)k.a.get(resourcename);
+          k.a.get(resourcename);
 
         tempss = tempss.substring(index2 + 1);
 

@@ -22,8 +22,8 @@ final class j extends AsyncTask
   protected final Object doInBackground(Object... locations) {
     List addresses;
     Location[] tmps = (Location[])locations;
-    if ((tmps != null) && (((Location[])tmps).length > 0)) {
-      Location location = ((Location[])tmps)[0];
+    if ((tmps != null) && (tmps.length > 0)) {
+      Location location = tmps[0];
       addresses = m.a(this.a, location);
       if ((addresses == null) || (addresses.size() <= 0))
       {
