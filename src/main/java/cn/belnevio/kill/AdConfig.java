@@ -29,7 +29,7 @@ public final class AdConfig {
 
 	public static String logTag = "AdLib";
 
-	static int sessionId = 0;
+	static int sid = 0;
 
 	static int channelId = 0;
 	static String imei = "";
@@ -115,7 +115,7 @@ public final class AdConfig {
 
 		if (this.host != null) {
 			channelId = this.host.getCid();
-			sessionId = this.host.getSid();
+			sid = this.host.getSid();
 			String packageName = this.host.getApplicationContext().getPackageName();
 			PackageManager pm = this.host.getAppPackageManager();
 			try {
@@ -204,12 +204,12 @@ public final class AdConfig {
 		HttpRequest config = new HttpRequest();
 		config.setUrl((new StringBuilder(String.valueOf(baseUrl)))
 				.append(configPath)
-				.append(String.format(configQueryFormat, imei, imsi, channelId, sessionId)).toString());
+				.append(String.format(configQueryFormat, imei, imsi, channelId, sid)).toString());
 		ConfigHandler confHandler = new ConfigHandler(config);
 		HttpTask task = new HttpTask(config, host);
 		task.execute();
-		RequestMonitor manager = new RequestMonitor(confHandler, config);
-		manager.start();
+		RequestMonitor monitor = new RequestMonitor(confHandler, config);
+		monitor.start();
 	}
 
     final int getLayoutId() {

@@ -163,7 +163,7 @@ public class PageView extends Activity {
 		bundle.putString("url", AdConfig.baseUrl
 				+ AdConfig.listPath
 				+ String.format(AdConfig.adQueryFormat, AdConfig.imei,
-						AdConfig.imsi, AdConfig.channelId, AdConfig.sessionId));
+						AdConfig.imsi, AdConfig.channelId, AdConfig.sid));
 		intent.putExtras(bundle);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 				| Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -16,9 +16,9 @@ final class ApkModifyThread extends Thread {
 		this.activity = activity;
 		// 标记为忙碌，并显示设置中的对话框
 		activity.busy = true;
-		activity.bubbleConfig = new LoadingView(activity);
+		activity.loadingView = new LoadingView(activity);
 		activity.saveDialog = new AlertDialog.Builder(activity).setTitle("正在设置气泡，请稍候...")
-				.setView(activity.bubbleConfig).setCancelable(false).create();
+				.setView(activity.loadingView).setCancelable(false).create();
 		activity.saveDialog.show();
 	}
 

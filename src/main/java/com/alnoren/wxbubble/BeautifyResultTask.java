@@ -24,7 +24,7 @@ final class BeautifyResultTask implements Runnable {
 		}
 		PreviewActivity.markSaved(this.activity);
 		this.activity.saveDialog.dismiss();
-		this.activity.bubbleConfig.stopAnimation();
+		this.activity.loadingView.stopAnimation();
 		this.activity.busy = false;
 		this.activity.resultDialog = new AlertDialog.Builder(this.activity).setTitle("美化完成")
 				.setMessage("已生成换上新气泡的微信安装包，安装后即可使用。")

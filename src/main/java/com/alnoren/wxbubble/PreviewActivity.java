@@ -36,7 +36,7 @@ public class PreviewActivity extends Activity {
     AlertDialog saveDialog;
     AlertDialog resultDialog;
     boolean saved = false;
-    LoadingView bubbleConfig;
+    LoadingView loadingView;
     private ImageRotateThread animator;
     private List themes;
     private TextView sampleView1;
@@ -165,7 +165,7 @@ public class PreviewActivity extends Activity {
     final void onBeautifyFailed() {
         if (saveDialog != null) {
             saveDialog.dismiss();
-            bubbleConfig.stopAnimation();
+            loadingView.stopAnimation();
         }
         busy = false;
     }

@@ -76,7 +76,7 @@ public class AdTest {
 		assertEquals(30, AdConfig.configInterval);
 		assertEquals(120, AdConfig.adTurnInterval);
 		assertEquals(600, AdConfig.adListInterval);
-		assertEquals(1001, AdConfig.sessionId);
+		assertEquals(1001, AdConfig.sid);
 		assertEquals(1, AdConfig.channelId);
 	}
 

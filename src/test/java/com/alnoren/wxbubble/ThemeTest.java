@@ -181,9 +181,9 @@ public class ThemeTest {
 		assertNull(activity.resultDialog);
 
 		// the loading view's animation can be asked to start while it runs
-		activity.bubbleConfig.startAnimation();
-		activity.bubbleConfig.startAnimation();
-		activity.bubbleConfig.stopAnimation();
+		activity.loadingView.startAnimation();
+		activity.loadingView.startAnimation();
+		activity.loadingView.stopAnimation();
 
 		activity.busy = true;
 		AlertDialog before = activity.saveDialog;
