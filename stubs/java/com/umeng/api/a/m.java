@@ -16,7 +16,7 @@ import java.util.List;
 public final class m
 {
   /** a last known location older than this (ms) is refreshed */
-  public static long d_3 = 5 * 60 * 1000L;
+  public static long maxLocationAge = 5 * 60 * 1000L;
 
   public static List a(Context context, Location location)
   {

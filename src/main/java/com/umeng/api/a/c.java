@@ -23,14 +23,14 @@ public class c
   LocationManager i;
   final LocationListener k = new g(this);
 
-  Handler d_3;
+  Handler handler;
 
   String j;
 
   public c(Context context, Handler handler)
   {
     this.c = context.getApplicationContext();
-    this.d_3 = handler;
+    this.handler = handler;
     this.i = ((LocationManager)this.c.getSystemService("location"));
 
     if (d.b(this.c, "android.permission.ACCESS_FINE_LOCATION")) {
@@ -54,11 +54,11 @@ public class c
   {
     if (location == null)
     {
-      Message.obtain(this.d_3, 21, this.j).sendToTarget();
+      Message.obtain(this.handler, 21, this.j).sendToTarget();
     }
     else
     {
-      Message.obtain(this.d_3, 1, location).sendToTarget();
+      Message.obtain(this.handler, 1, location).sendToTarget();
 
       j task = new j(this, this.c);
       task.execute(new Location[] { location });
@@ -118,7 +118,7 @@ public class c
     else {
       this.g = null;
     }
-    if ((this.g == null) || (System.currentTimeMillis() >= m.d_3 + this.g.getTime()))
+    if ((this.g == null) || (System.currentTimeMillis() >= m.maxLocationAge + this.g.getTime()))
     {
       Log.i(b, "Location information is outdated. Requesting update...");
 

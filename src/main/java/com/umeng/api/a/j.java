@@ -27,13 +27,13 @@ final class j extends AsyncTask
       addresses = m.a(this.a, location);
       if ((addresses == null) || (addresses.size() <= 0))
       {
-        Message.obtain(this.b.d_3, 21, this.b.j).sendToTarget();
+        Message.obtain(this.b.handler, 21, this.b.j).sendToTarget();
       } else {
         String address = (String)addresses.get(0);
-        Message.obtain(this.b.d_3, 2, address).sendToTarget();
+        Message.obtain(this.b.handler, 2, address).sendToTarget();
       }
     } else {
-      Message.obtain(this.b.d_3, 21, this.b.j).sendToTarget();
+      Message.obtain(this.b.handler, 21, this.b.j).sendToTarget();
     }
     return null;
   }

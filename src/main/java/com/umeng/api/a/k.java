@@ -17,11 +17,11 @@ public final class k extends BaseAdapter
 
   public static HashMap<String, String> a;
 
-  private static String[] e_2 = { "[\u5475\u5475]", "[\u998b\u5634]", "[\u82b1\u5fc3]", "[\u54c8\u54c8]", "[\u6cea]", "[\u5bb3\u7f9e]", "[\u95ed\u5634]", "[\u6c57]", "[\u53ef\u7231]", "[\u6012]", "[\u56f0]", "[\u5403\u60ca]" };
+  private static String[] sinaFaces = { "[\u5475\u5475]", "[\u998b\u5634]", "[\u82b1\u5fc3]", "[\u54c8\u54c8]", "[\u6cea]", "[\u5bb3\u7f9e]", "[\u95ed\u5634]", "[\u6c57]", "[\u53ef\u7231]", "[\u6012]", "[\u56f0]", "[\u5403\u60ca]" };
 
-  private static String[] f = { "/\u5fae\u7b11", "/\u6487\u5634", "/\u8272", "/\u5f97\u610f", "/\u6d41\u6cea", "/\u5bb3\u7f9e", "/\u95ed\u5634", "/\u51b7\u6c57", "/\u53ef\u7231", "/\u53d1\u6012", "/\u7761", "/\u60ca\u8bb6" };
+  private static String[] tencFaces = { "/\u5fae\u7b11", "/\u6487\u5634", "/\u8272", "/\u5f97\u610f", "/\u6d41\u6cea", "/\u5bb3\u7f9e", "/\u95ed\u5634", "/\u51b7\u6c57", "/\u53ef\u7231", "/\u53d1\u6012", "/\u7761", "/\u60ca\u8bb6" };
 
-  private static String[] d_3 = { "(\u8c04\u7b11)", "(\u8c03\u76ae)", "(\u8272)", "(\u5927\u7b11)", "(\u54ed)", "(\u5bb3\u7f9e)", "(\u4f4f\u5634)", "(\u6c57)", "(\u53ef\u7231)", "(\u751f\u6c14)", "(\u751f\u75c5)", "(\u60ca\u6050)" };
+  private static String[] renrFaces = { "(\u8c04\u7b11)", "(\u8c03\u76ae)", "(\u8272)", "(\u5927\u7b11)", "(\u54ed)", "(\u5bb3\u7f9e)", "(\u4f4f\u5634)", "(\u6c57)", "(\u53ef\u7231)", "(\u751f\u6c14)", "(\u751f\u75c5)", "(\u60ca\u6050)" };
 
   public Integer[] b = null;
   private int g;
@@ -35,11 +35,11 @@ public final class k extends BaseAdapter
     this.b = new Integer[this.g];
 
     if (platform == e.SINA) {
-      this.c = e_2;
+      this.c = sinaFaces;
     } else if (platform == e.TENC) {
-      this.c = f;
+      this.c = tencFaces;
     } else if (platform == e.RENR) {
-      this.c = d_3;
+      this.c = renrFaces;
     } else {
       throw new IllegalArgumentException("Platform " + platform.toString() + " is not supported yet. Only surport SINA, TENC, RENR");
     }

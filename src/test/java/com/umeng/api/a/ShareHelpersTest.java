@@ -100,7 +100,7 @@ public class ShareHelpersTest {
 
 	@Test
 	public void outdatedFixAsksForUpdateAndGivesUpAfter30Seconds() {
-		long old = System.currentTimeMillis() - m.d_3 - 1000;
+		long old = System.currentTimeMillis() - m.maxLocationAge - 1000;
 		assertEquals(null, locate(fix(LocationManager.GPS_PROVIDER, old, 10), fix(LocationManager.NETWORK_PROVIDER, old, 10)));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
 		assertEquals(1, messages.get(0).what);
@@ -146,7 +146,7 @@ public class ShareHelpersTest {
 		Bundle values = new Bundle();
 		values.putString("uid", "42");
 		values.putString("accesstoken", "token-42");
-		new a_2().a(values);
+		new a().a(values);
 		assertEquals("token-42", n.e.getSharedPreferences("SNS", Context.MODE_PRIVATE).getString("renr_token", null));
 		assertEquals("42", n.e.getSharedPreferences("SNS", Context.MODE_PRIVATE).getString("renr_uid", null));
 	}

@@ -4,20 +4,18 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-final class b_2
+final class a
   implements h
 {
   @Override
   public final void a(Bundle values)
   {
     String userId = values.getString("uid");
-    SharedPreferences prefs = n.e.getSharedPreferences("SNS", Context.MODE_PRIVATE);
-    prefs.edit().putString("renr_uid", userId).commit();
-
+    SharedPreferences sharedPreferences = n.e.getSharedPreferences("SNS", Context.MODE_PRIVATE);
+    sharedPreferences.edit().putString("renr_uid", userId).commit();
     String accessToken = values.getString("accesstoken");
-    prefs.edit().putString("renr_token", accessToken).commit();
-
-    prefs.edit().putString("renr_nick", null).commit();
+    sharedPreferences.edit().putString("renr_token", accessToken).commit();
+    sharedPreferences.edit().putString("renr_nick", null).commit();
   }
 
   @Override
