@@ -70,15 +70,15 @@ public class PreviewActivity extends Activity {
         if (sourceDir == null) {
             return false;
         } else {
-            File file1 = new File(sourceDir);
-            LogUtil.log("test", file1.exists() + "");
+            File weChatApk = new File(sourceDir);
+            LogUtil.log("test", weChatApk.exists() + "");
             /**获取原apk安装包的流，微信*/
             FileInputStream in = null;
             /**要生成的目标目录的文件*/
             FileOutputStream out = null;
             try {
                 out = new FileOutputStream(file);
-                in = new FileInputStream(file1);
+                in = new FileInputStream(weChatApk);
                 byte[] buff = new byte[1024];
                 for (int len = 0; (len = in.read(buff)) != -1; ) {
                     out.write(buff, 0, len);
