@@ -86,17 +86,17 @@ final class ConfigHandler extends Handler {
 						}
 						try {
 							adinfo.setTotal(jsonobject
-									.getInt("interval_get_config"));
+									.optInt("interval_get_config", AdConfig.configInterval));
 						} catch (Exception exception) {
 						}
 						try {
 							adinfo.setProgress(jsonobject
-									.getInt("interval_get_ad_list"));
+									.optInt("interval_get_ad_list", AdConfig.adListInterval));
 						} catch (Exception exception18) {
 						}
 						try {
 							adinfo.setStatus(jsonobject
-									.getInt("interval_ad_take_turn"));
+									.optInt("interval_ad_take_turn", AdConfig.adTurnInterval));
 						} catch (Exception exception17) {
 						}
 						try {

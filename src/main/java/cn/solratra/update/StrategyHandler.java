@@ -49,11 +49,12 @@ final class StrategyHandler extends Handler {
 				try {
 					updateInfo.parse(new JSONObject(request.getResponse()));
 					if (updateInfo.getUpdateFlag() == 1) {
-						if (manager.updateType == 0) {
-							manager.updateType = updateInfo.getUpdateType();
+						int updateType = manager.updateType;
+						if (updateType == 0) {
+							updateType = updateInfo.getUpdateType();
 						}
 
-						switch (manager.updateType) {
+						switch (updateType) {
 						case 0:
 							LogUtil.info("UpdateLib",
 									"updateType : UPDATE_TYPE_BYSERVER");

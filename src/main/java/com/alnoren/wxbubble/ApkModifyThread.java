@@ -30,7 +30,9 @@ final class ApkModifyThread extends Thread {
 		File patched = new File(dir, "weixin_bubble.apk");
 		// 复制微信安装包，再把气泡图片换成所选主题的
 		if (this.activity.copyWeChatApk(original)) {
-			ApkPatcher.repackTheme(this.activity, original, patched, this.activity.selectedTheme);
+			if (!ApkPatcher.repackTheme(this.activity, original, patched, this.activity.selectedTheme)) {
+				patched = null;
+			}
 		} else {
 			patched = null;
 		}

@@ -38,7 +38,7 @@ final class FeedbackClickListener implements View.OnClickListener, DialogInterfa
 			feedback.put("content", this.input.getText().toString());
 			feedback.put("sequence_num", String.valueOf(System.currentTimeMillis()));
 			PostFeedbackThread thread = new PostFeedbackThread(feedback, context);
-			context.registerReceiver(new FeedbackResultReceiver(), new IntentFilter("postFeedbackFinished"));
+			context.registerReceiver(new FeedbackResultReceiver(feedback.getString("sequence_num")), new IntentFilter("postFeedbackFinished"));
 			thread.start();
 		} catch (IllegalArgumentException e) {
 			Toast.makeText(this.activity, "请输入反馈内容", Toast.LENGTH_SHORT).show();

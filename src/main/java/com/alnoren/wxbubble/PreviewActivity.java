@@ -99,6 +99,13 @@ public class PreviewActivity extends Activity {
                         e.printStackTrace();
                     }
                 }
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
         }

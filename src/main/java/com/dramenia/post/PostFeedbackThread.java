@@ -51,6 +51,7 @@ public final class PostFeedbackThread extends Thread {
             e.printStackTrace();
         }
         String sequenceNum = FeedbackJson.getString(feedback, "sequence_num");
+        feedbackIntent.putExtra("sequence_num", sequenceNum);
         //根据新增回复的结果，执行相应的操作。保存或者提交异常
         FeedbackStorage.saveValue(context, "temp", sequenceNum);
         if (FeedbackJson.isSuccess(result)) {
@@ -63,7 +64,6 @@ public final class PostFeedbackThread extends Thread {
         } else {
             FeedbackJson.markFailed(feedback);
             FeedbackStorage.saveFailed(context, feedback);
-            feedbackIntent.putExtra("sequence_num", sequenceNum);
             feedbackIntent.putExtra("PostFeedbackBroadcast", "fail");
         }
         context.sendBroadcast(feedbackIntent);

@@ -25,16 +25,20 @@ public final class FeedbackHttp {
         conn.setDoOutput(true);
         conn.setRequestMethod("POST");
         conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        OutputStream out = conn.getOutputStream();
-        out.write((field + "=" + URLEncoder.encode(json.toString(), "UTF-8")).getBytes("UTF-8"));
-        out.close();
-        InputStream in = conn.getInputStream();
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        byte[] buffer = new byte[1024];
-        for (int len; (len = in.read(buffer)) != -1; ) {
-            body.write(buffer, 0, len);
+        try {
+            OutputStream out = conn.getOutputStream();
+            out.write((field + "=" + URLEncoder.encode(json.toString(), "UTF-8")).getBytes("UTF-8"));
+            out.close();
+            InputStream in = conn.getInputStream();
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            byte[] buffer = new byte[1024];
+            for (int len; (len = in.read(buffer)) != -1; ) {
+                body.write(buffer, 0, len);
+            }
+            in.close();
+            return body.toString("UTF-8");
+        } finally {
+            conn.disconnect();
         }
-        in.close();
-        return body.toString("UTF-8");
     }
 }

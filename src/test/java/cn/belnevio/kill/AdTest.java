@@ -57,6 +57,7 @@ public class AdTest {
 		app = (ApplicationAppContext) RuntimeEnvironment.getApplication();
 		app.initialize();
 		AdConfig.cachedConfig = new SoftReference(null);
+		AdConfig.baseUrl = "https://appstore.example/ad/";
 		AdConfig.configPath = "config.jsp";
 		AdConfig.bannerPath = "banner.jsp";
 		AdConfig.listPath = "list.jsp";
@@ -88,6 +89,17 @@ public class AdTest {
 		assertEquals("list.jsp", AdConfig.listPath);
 		assertEquals(15, AdConfig.configInterval);
 		assertEquals(300, AdConfig.adTurnInterval);
+	}
+
+	@Test
+	public void configWithoutIntervalsKeepsThem() throws Exception {
+		AdConfig.baseUrl = "http://appconfig.example/";
+		AdConfig.configPath = "config/weixin.jsp";
+		AdConfig.getInstance().init(app);
+		TestSupport.idleUntil(() -> AdConfig.cachedConfig.get() != null);
+		assertEquals(15, AdConfig.configInterval);
+		assertEquals(300, AdConfig.adTurnInterval);
+		assertEquals(300, AdConfig.adListInterval);
 	}
 
 	@Test

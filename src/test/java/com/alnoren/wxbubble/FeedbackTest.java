@@ -79,6 +79,23 @@ public class FeedbackTest {
 	}
 
 	@Test
+	public void twoFeedbacksSentTogetherAreEachReported() throws Exception {
+		TestSupport.awaitServer();
+		SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		for (String text : new String[] { "气泡很好看", "   " }) {
+			activity.findViewById(R.id.fourth_btn).performClick();
+			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+			((EditText) shadowOf(dialog).getView()).setText(text);
+			dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(2L);
+		}
+		TestSupport.idleUntil(() -> ShadowToast.shownToastCount() == 2);
+		assertTrue(ShadowToast.showedToast("反馈已发送，谢谢！"));
+		assertTrue(ShadowToast.showedToast("反馈发送失败，请稍后再试"));
+	}
+
+	@Test
 	public void emptyFeedbackSendsNothing() throws Exception {
 		List<Intent> broadcasts = send("");
 		assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());

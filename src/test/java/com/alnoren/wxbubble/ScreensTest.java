@@ -17,6 +17,9 @@ import com.alnoren.wxbubble.core.CommandResult;
 import com.alnoren.wxbubble.core.NetworkState;
 import com.alnoren.wxbubble.core.Shell;
 
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -117,13 +120,21 @@ public class ScreensTest {
 	}
 
 	@Test
-	public void shellRunsCommands() {
+	public void shellRunsCommands() throws Exception {
 		Shell sh = new Shell(NetworkState.getInstance(), "sh");
 		CommandResult printed = sh.run("echo out; echo err 1>&2");
 		assertEquals(0, printed.exitCode);
 		assertEquals("out\n", printed.stdout);
 		assertEquals("err\n", printed.stderr);
 		assertEquals(3, sh.run("exit 3").exitCode);
+		// more error output than the pipe holds, before the command's own output ends
+		FutureTask<CommandResult> run = new FutureTask<>(() -> sh.run("yes err | head -n 50000 1>&2; echo done"));
+		Thread runner = new Thread(run);
+		runner.setDaemon(true);
+		runner.start();
+		CommandResult noisy = run.get(20, TimeUnit.SECONDS);
+		assertEquals("done\n", noisy.stdout);
+		assertEquals(200000, noisy.stderr.length());
 		CommandResult missing = new Shell(NetworkState.getInstance(), "no-such-shell").run("id");
 		assertTrue(missing.exitCode != 0);
 		assertTrue(missing.stderr.contains("no-such-shell"));

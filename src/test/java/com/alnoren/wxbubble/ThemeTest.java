@@ -180,6 +180,21 @@ public class ThemeTest {
 		assertEquals("读取微信安装包失败，美化失败。", ShadowToast.getTextOfLatestToast());
 		assertNull(activity.resultDialog);
 
+		// WeChat's APK is cut short: the copy can't be repacked and none is offered
+		ByteArrayOutputStream whole = new ByteArrayOutputStream();
+		try (ZipOutputStream zip = new ZipOutputStream(whole)) {
+			zip.putNextEntry(new ZipEntry("classes.dex"));
+			zip.write(new byte[4096]);
+		}
+		File cut = folder.newFile("cut.apk");
+		java.nio.file.Files.write(cut.toPath(), java.util.Arrays.copyOf(whole.toByteArray(), 50));
+		TestSupport.installWeChat(RuntimeEnvironment.getApplication(), cut);
+		ShadowToast.reset();
+		activity.findViewById(R.id.linearLayout).performClick();
+		TestSupport.idleUntil(() -> !activity.busy);
+		assertEquals("读取微信安装包失败，美化失败。", ShadowToast.getTextOfLatestToast());
+		assertNull(activity.resultDialog);
+
 		// the loading view's animation can be asked to start while it runs
 		activity.loadingView.startAnimation();
 		activity.loadingView.startAnimation();

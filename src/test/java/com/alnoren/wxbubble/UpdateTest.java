@@ -19,6 +19,7 @@ import cn.solratra.base.util.FeatureSwitch;
 import cn.solratra.update.UpdateManager;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -97,6 +98,21 @@ public class UpdateTest {
 		awaitInstall();
 		assertEquals(10000, progress.getProgress());
 		assertFalse(progress.isShowing());
+	}
+
+	@Test
+	public void laterCheckFollowsTheServersCurrentUpdateType() throws Exception {
+		check(1001, URL);
+		TestSupport.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		AlertDialog select = ShadowAlertDialog.getLatestAlertDialog();
+		select.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		// the server now answers this app with a forced update
+		Field appId = UpdateManager.class.getDeclaredField("appId");
+		appId.setAccessible(true);
+		appId.setInt(UpdateManager.getInstance(), 1002);
+		UpdateManager.getInstance().checkUpdate(activity, true);
+		TestSupport.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != select);
+		assertFalse(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).isCancelable());
 	}
 
 	@Test

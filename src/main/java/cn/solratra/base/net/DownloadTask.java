@@ -27,12 +27,14 @@ public final class DownloadTask extends AsyncTask<Integer, Integer, Void> {
 
 	@Override
 	protected Void doInBackground(Integer... params) {
+		HttpURLConnection conn = null;
+		OutputStream out = null;
 		try {
 			item.prepareSavePath();
-			HttpURLConnection conn = HttpTask.open(item.getUrl());
+			conn = HttpTask.open(item.getUrl());
 			InputStream in = conn.getInputStream();
 			int total = conn.getContentLength();
-			OutputStream out = new FileOutputStream(item.getFile());
+			out = new FileOutputStream(item.getFile());
 			byte[] buffer = new byte[4096];
 			long done = 0;
 			for (int len; (len = in.read(buffer)) != -1;) {
@@ -48,9 +50,18 @@ public final class DownloadTask extends AsyncTask<Integer, Integer, Void> {
 		} catch (IOException ex) {
 			LogUtil.error("DownloadTask", item.getUrl() + " : " + ex);
 			// 不留下不完整的文件
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException closeError) {
+				}
+			}
 			item.getFile().delete();
 			item.setFailed();
 		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 			item.setFinished();
 		}
 		return null;

@@ -28,8 +28,9 @@ public final class HttpTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected Void doInBackground(Void... params) {
 		String body = "";
+		HttpURLConnection conn = null;
 		try {
-			HttpURLConnection conn = open(request.getUrl());
+			conn = open(request.getUrl());
 			InputStream in = conn.getInputStream();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buffer = new byte[4096];
@@ -41,6 +42,9 @@ public final class HttpTask extends AsyncTask<Void, Void, Void> {
 		} catch (IOException ex) {
 			LogUtil.error("HttpTask", request.getUrl() + " : " + ex);
 		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 			request.finish(body);
 		}
 		return null;

@@ -19,14 +19,15 @@ import java.util.zip.ZipOutputStream;
 
 public final class ApkPatcher
 {
-  public static void repackTheme(Context context, File sourceFile, File targetFile, BubbleStyle style)
+  public static boolean repackTheme(Context context, File sourceFile, File targetFile, BubbleStyle style)
   {
     ZipOutputStream output = null;
+    ZipInputStream input = null;
     try
     {
       if (targetFile.exists())
         targetFile.delete();
-      ZipInputStream input = new ZipInputStream(new FileInputStream(sourceFile));
+      input = new ZipInputStream(new FileInputStream(sourceFile));
       output = new ZipOutputStream(new FileOutputStream(targetFile));
       output.setLevel(Deflater.DEFAULT_COMPRESSION);
       ZipEntry entry = null;
@@ -51,6 +52,7 @@ public final class ApkPatcher
               break;
             output.write(buffer, 0, read);
           }
+          source.close();
           output.closeEntry();
         }
         else
@@ -68,10 +70,13 @@ public final class ApkPatcher
           output.closeEntry();
         }
       }
+      output.finish();
+      return true;
     }
     catch (IOException e)
     {
       e.printStackTrace();
+      return false;
     }
     finally
     {
@@ -79,6 +84,15 @@ public final class ApkPatcher
         try
         {
           output.close();
+        }
+        catch (IOException closeError)
+        {
+          closeError.printStackTrace();
+        }
+      if (input != null)
+        try
+        {
+          input.close();
         }
         catch (IOException closeError)
         {

@@ -129,7 +129,7 @@ public final class ConfigLoader
     catch (IOException e)
     {
       e.printStackTrace();
-      result = null;
+      result = "";
     }
     finally
     {

@@ -39,7 +39,8 @@ public final class LoadingView extends View
     this.paint = new Paint();
     this.paint.setAntiAlias(true);
     this.drawFilter = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
-    new Thread(this).start();
+    this.animationThread = new Thread(this);
+    this.animationThread.start();
   }
 
   public final void startAnimation()

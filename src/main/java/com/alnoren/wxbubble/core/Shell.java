@@ -4,6 +4,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 public final class Shell
 {
@@ -16,7 +18,8 @@ public final class Shell
     this.shellName = shellName;
   }
 
-  // Runs the command in a new shell process and collects its exit code and both outputs
+  // Runs the command in a new shell process and collects its exit code and both outputs;
+  // the error output is read on its own thread, so that neither pipe fills up and blocks the shell
   public final CommandResult run(String command)
   {
     try
@@ -26,9 +29,18 @@ public final class Shell
       input.write((command + "\nexit\n").getBytes());
       input.flush();
       input.close();
+      final InputStream errors = process.getErrorStream();
+      FutureTask<String> stderr = new FutureTask<String>(new Callable<String>()
+      {
+        @Override
+        public String call() throws IOException
+        {
+          return read(errors);
+        }
+      });
+      new Thread(stderr).start();
       String stdout = read(process.getInputStream());
-      String stderr = read(process.getErrorStream());
-      return new CommandResult(this.state, process.waitFor(), stdout, stderr);
+      return new CommandResult(this.state, process.waitFor(), stdout, stderr.get());
     }
     catch (Exception e)
     {

@@ -82,7 +82,7 @@ public class d
         int index2 = tempss.indexOf("}", index);
         if (index2 == -1)
         {
-          tempss = tempss.substring(index + 1);
+          tempss = tempss.substring(index);
           break;
         }
 

@@ -112,6 +112,7 @@ public class ShareHelpersTest {
 		Map<String, String> values = new HashMap<>();
 		values.put("name", "气泡");
 		assertEquals("用气泡换{skin}", d.a(values, "用{name}换{skin}"));
+		assertEquals("用气泡换{skin", d.a(values, "用{name}换{skin"));
 		assertEquals(l.UPDATED, d.a("1"));
 		assertEquals(l.REPEATED, d.a("repeated"));
 		assertEquals(l.NETWORK_UNAVAILABLE, d.a("what"));
